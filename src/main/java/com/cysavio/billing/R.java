@@ -1,0 +1,5 @@
+package com.cysavio.billing;
+
+public final class R {
+  private R() {}
+}

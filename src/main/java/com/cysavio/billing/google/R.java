@@ -1,0 +1,5 @@
+package com.cysavio.billing.google;
+
+public final class R {
+  private R() {}
+}

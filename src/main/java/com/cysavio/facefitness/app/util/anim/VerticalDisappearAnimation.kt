@@ -1,0 +1,34 @@
+package com.cysavio.facefitness.app.util.anim
+
+import android.view.View
+import android.view.ViewPropertyAnimator
+
+class VerticalDisappearAnimation(
+    duration: Long,
+    delay: Long = 0L,
+    onFinish: (() -> Unit)? = null
+) : UtilAnimation(
+    duration = duration,
+    delay = delay,
+    onFinish = onFinish) {
+
+    /**
+     * Reset to visible at full scale so the collapse always starts from full height.
+     */
+    override fun View.toIdleState() {
+        visibility = View.VISIBLE
+        scaleY = 1f
+    }
+
+    /**
+     * GONE after the collapse, so the view no longer takes layout space.
+     */
+    override fun View.toFinalState() {
+        visibility = View.GONE
+    }
+
+    override fun ViewPropertyAnimator.config(): ViewPropertyAnimator =
+        this
+            .scaleY(0f)
+
+}

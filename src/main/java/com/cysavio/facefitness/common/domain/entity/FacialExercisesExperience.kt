@@ -1,0 +1,10 @@
+package com.cysavio.facefitness.common.domain.entity
+
+/**
+ * Declaration order fixes each entry's ordinal, so reordering entries changes ordinal values.
+ */
+enum class FacialExercisesExperience() {
+    NEVER,
+    LONG_TIME_AGO,
+    REGULARLY
+}

@@ -1,0 +1,11 @@
+package com.cysavio.facefitness.domain.config
+
+/**
+ * Listed from lightest to heaviest.
+ */
+enum class FontWeight {
+    THIN,
+    REGULAR,
+    BOLD,
+    BLACK
+}

@@ -1,0 +1,5 @@
+package com.cysavio.facefitness.domain.ex.point
+
+abstract class FacePoint {
+    abstract val number: Short
+}
