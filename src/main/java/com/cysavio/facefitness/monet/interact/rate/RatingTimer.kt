@@ -1,6 +1,6 @@
 package com.cysavio.facefitness.monet.interact.rate
 
-import com.cysavio.facefitness.common.util.func.getMainHandler
+import com.cysavio.facefitness.common.util.func.mainHandler
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,7 @@ class RatingTimer {
         if (executor == null) {
             return
         }
-        getMainHandler().post {
+        mainHandler.post {
             // The timer may have been cancelled or restarted before this runs on the main thread
             if (executor != null && System.currentTimeMillis() >= completeTime) {
                 // Cleared before the callback, so an onComplete that calls run() keeps its new

@@ -1,7 +1,7 @@
 package com.cysavio.facefitness.app.ui.common.anim
 
 import com.cysavio.facefitness.app.R
-import com.cysavio.facefitness.common.util.func.getMainHandler
+import com.cysavio.facefitness.common.util.func.mainHandler
 import com.cysavio.facefitness.common.view.oval_image.OvalImageView
 
 import java.util.concurrent.Executors
@@ -73,7 +73,7 @@ class BeautyTwinkleEngine(private val beautyView: OvalImageView) {
         stateChangeTime = System.currentTimeMillis()
         // The scheduler thread only decides which image to show; setImageResource must run on the
         // main thread.
-        getMainHandler().post(object : Runnable {
+        mainHandler.post(object : Runnable {
             override fun run() {
                 beautyView.setImageResource(imageRes)
             }

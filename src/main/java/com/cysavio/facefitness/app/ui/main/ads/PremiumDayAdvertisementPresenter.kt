@@ -1,6 +1,6 @@
 package com.cysavio.facefitness.app.ui.main.ads
 
-import com.cysavio.facefitness.common.util.func.getMainHandler
+import com.cysavio.facefitness.common.util.func.mainHandler
 import com.cysavio.facefitness.common.util.func.ioAndThenUi
 import com.cysavio.facefitness.common.util.simple.SchedulersHolder
 import com.cysavio.facefitness.local.repo.day.ProgramDaysRepository
@@ -128,7 +128,7 @@ class PremiumDayAdvertisementPresenter(
         executor = Executors.newSingleThreadScheduledExecutor()
         executor?.schedule({
             // View state is touched only on the main thread; 800 ms after attach the load starts.
-            getMainHandler().post {
+            mainHandler.post {
                 executor?.shutdown()
                 executor = null
                 viewState.load()
