@@ -54,7 +54,9 @@ def unpack(aar, classes_dir):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
-                    if entry.startswith("META-INF/") and not entry.startswith("META-INF/services/"):
+                    # kotlinc finds top-level functions through META-INF/*.kotlin_module
+                    if entry.startswith("META-INF/") and not (entry.startswith("META-INF/services/")
+                                                             or entry.endswith(".kotlin_module")):
                         continue
                     if not entry.endswith("/"):
                         z.extract(entry, classes_dir)

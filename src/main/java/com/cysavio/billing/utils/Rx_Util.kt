@@ -14,7 +14,7 @@ private const val LOGTAG = "BillingRxUtil"
  * subject is empty, and all values reach observers through the merged subject. Load errors are
  * only logged.
  */
-fun <T> BehaviorSubject<T>.withDefaultValue(default: Single<T>): Observable<T> {
+fun <T : Any> BehaviorSubject<T>.withDefaultValue(default: Single<T>): Observable<T> {
     val currentValue = this
     return Observable.create<T> {
         if (currentValue.value == null) {

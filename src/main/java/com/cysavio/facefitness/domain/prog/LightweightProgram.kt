@@ -10,7 +10,7 @@ abstract class LightweightProgram {
     abstract val difficulty: Byte
     abstract val minAge: Byte
     abstract val maxAge: Byte
-    abstract val createTime: Calendar
+    abstract val createTime: Calendar?
 
     /**
      * Premium and PremiumRewarded both count as premium; only Free does not.

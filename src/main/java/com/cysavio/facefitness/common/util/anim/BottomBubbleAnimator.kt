@@ -14,7 +14,7 @@ class BottomBubbleAnimator(private val screenHeight: Int) {
     fun applyTo(target: View) {
         // The view comes to rest targetMarginBottom above the position given by the full screen
         // height.
-        val targetMarginBottom: Int = dimen(target.context, R.dimen.bottombubble_margin_bottom)
+        val targetMarginBottom: Int = target.context.dimen(R.dimen.bottombubble_margin_bottom)
         val outOfScreenYPosition = screenHeight.toFloat()
 
         // Translating by the full screen height starts the view off screen.

@@ -176,7 +176,7 @@ fun TextView.expandText(
     // Text size scales with the width ratio: 40 px text measuring 200 px, aimed at 300 px, becomes
     // 60 px. If the width is still 0, the ratio is infinite and only maxTextSize bounds it.
     val newTextSize = (desiredWidth / measuredWidth * textSize)
-            .coerceAtMost(maxValue = maxTextSize)
+            .coerceAtMost(maximumValue = maxTextSize)
     setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize)
     // The view width is set 4% above desiredWidth: 300 becomes 312.
     layoutParams = layoutParams.also { it.width = (desiredWidth * 1.04f).roundToInt() }

@@ -20,7 +20,7 @@ class FancyNumberPicker: View {
             invalidate()
         }
     }
-    internal val state = FNPScrollState(animator)
+    internal val state: FNPScrollState = FNPScrollState(animator)
     private val renderer = FNPRenderer()
 
     /**

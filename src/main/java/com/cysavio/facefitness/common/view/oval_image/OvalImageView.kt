@@ -79,7 +79,7 @@ class OvalImageView : AppCompatImageView {
     override fun onSizeChanged(newWidth: Int, newHeight: Int, oldWidth: Int, oldHeight: Int) {
         super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight)
         // Dimensions are updated even when zero, before the early return.
-        renderer.setDimensions(newWidth.toFloat(), newHeight.toFloat())
+        renderer.setDimensions(newWidth, newHeight)
 
         // Zero width or height gives no usable target size, so pending decodes wait for a later
         // resize.
@@ -138,7 +138,7 @@ class OvalImageView : AppCompatImageView {
         val out = Path()
         // The inverse fill covers only the area outside the oval, so only the corners are cleared.
         out.fillType = Path.FillType.INVERSE_EVEN_ODD
-        out.addOval(0f, 0f, renderer.width, renderer.height, Path.Direction.CW)
+        out.addOval(0f, 0f, renderer.width.toFloat(), renderer.height.toFloat(), Path.Direction.CW)
 
         // The xfermode is restored so later drawing with this paint composites normally. The zero
         // color stays.

@@ -16,30 +16,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  *   and foreign keys that 1.0.2 adds;
  * - ExerciseCompletions, ProgramTagEntries and progress_calendar_model do not exist yet.
  *
- * A column that is already present is not added again, so a 1.0.0 file that had it does not fail.
  * recommended gets the default 0 (not recommended) because SQLite needs a default for a new
  * not-null column; the next synchronization rewrites it from the source.
  */
 class Migration_1_0_0_to_1_0_1 : Migration(DatabaseVersions.APP_1_0_0, DatabaseVersions.APP_1_0_1) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        if (!hasColumn(database, "Programs", "recommended")) {
-            database.execSQL("alter table Programs add column recommended integer not null default 0")
-        }
-        if (!hasColumn(database, "Programs", "createTime")) {
-            database.execSQL("alter table Programs add column createTime integer")
-        }
+        database.execSQL("alter table Programs add column recommended integer not null default 0")
+        database.execSQL("alter table Programs add column createTime integer")
     }
 
-    private fun hasColumn(database: SupportSQLiteDatabase, table: String, column: String): Boolean {
-        database.query("pragma table_info($table)").use { cursor ->
-            val nameIndex = cursor.getColumnIndexOrThrow("name")
-            while (cursor.moveToNext()) {
-                if (cursor.getString(nameIndex) == column) {
-                    return true
-                }
-            }
-        }
-        return false
-    }
 }

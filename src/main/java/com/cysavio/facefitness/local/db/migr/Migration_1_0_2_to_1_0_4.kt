@@ -16,20 +16,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 class Migration_1_0_2_to_1_0_4 : Migration(DatabaseVersions.APP_1_0_2, DatabaseVersions.APP_1_0_4) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        if (!hasColumn(database, "ExerciseEntries", "exNumber")) {
-            database.execSQL("alter table ExerciseEntries add column exNumber integer not null default 0")
-        }
+        database.execSQL("alter table ExerciseEntries add column exNumber integer not null default 0")
     }
 
-    private fun hasColumn(database: SupportSQLiteDatabase, table: String, column: String): Boolean {
-        database.query("pragma table_info($table)").use { cursor ->
-            val nameIndex = cursor.getColumnIndexOrThrow("name")
-            while (cursor.moveToNext()) {
-                if (cursor.getString(nameIndex) == column) {
-                    return true
-                }
-            }
-        }
-        return false
-    }
 }

@@ -8,8 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * ProgramTagEntries table with its index on programID.
  *
  * Assumes Programs has every final column except these three (see [Migration_1_0_0_to_1_0_1]) and
- * that ProgramTagEntries does not exist yet. A column, table or index that is already present is
- * left as it is.
+ * that ProgramTagEntries does not exist yet.
  *
  * The three new columns get the default 0 because SQLite needs a default for a new not-null
  * column. The next synchronization, which runs after every app update, rewrites them and the tags
@@ -18,18 +17,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 class Migration_1_0_4_to_1_2_1 : Migration(DatabaseVersions.APP_1_0_4, DatabaseVersions.APP_1_2_1) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        if (!hasColumn(database, "Programs", "minAge")) {
-            database.execSQL("alter table Programs add column minAge integer not null default 0")
-        }
-        if (!hasColumn(database, "Programs", "maxAge")) {
-            database.execSQL("alter table Programs add column maxAge integer not null default 0")
-        }
-        if (!hasColumn(database, "Programs", "difficulty")) {
-            database.execSQL("alter table Programs add column difficulty integer not null default 0")
-        }
+        database.execSQL("alter table Programs add column minAge integer not null default 0")
+        database.execSQL("alter table Programs add column maxAge integer not null default 0")
+        database.execSQL("alter table Programs add column difficulty integer not null default 0")
 
         database.execSQL(
-            "create table if not exists ProgramTagEntries(" +
+            "create table ProgramTagEntries(" +
                     "programID integer not null, " +
                     "tag integer not null, " +
                     "primary key(programID, tag), " +
@@ -38,19 +31,8 @@ class Migration_1_0_4_to_1_2_1 : Migration(DatabaseVersions.APP_1_0_4, DatabaseV
         )
         // The name must be exactly the one Room expects, or schema validation fails on open.
         database.execSQL(
-            "create index if not exists index_ProgramTagEntries_programID on ProgramTagEntries(programID)"
+            "create index index_ProgramTagEntries_programID on ProgramTagEntries(programID)"
         )
     }
 
-    private fun hasColumn(database: SupportSQLiteDatabase, table: String, column: String): Boolean {
-        database.query("pragma table_info($table)").use { cursor ->
-            val nameIndex = cursor.getColumnIndexOrThrow("name")
-            while (cursor.moveToNext()) {
-                if (cursor.getString(nameIndex) == column) {
-                    return true
-                }
-            }
-        }
-        return false
-    }
 }

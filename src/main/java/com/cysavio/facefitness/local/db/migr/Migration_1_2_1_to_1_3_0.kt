@@ -8,14 +8,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * is the last step: afterwards the schema is the one of version 9.
  *
  * Assumes every other table already has its final shape (see the earlier migrations) and that
- * progress_calendar_model does not exist yet; if it does, it is left as it is. It also assumes no
+ * progress_calendar_model does not exist yet. It also assumes no
  * released build used versions 6 to 8, so this step goes straight from 5 to 9.
  */
 class Migration_1_2_1_to_1_3_0 : Migration(DatabaseVersions.APP_1_2_1, DatabaseVersions.APP_1_3_0) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL(
-            "create table if not exists progress_calendar_model(" +
+            "create table progress_calendar_model(" +
                     "id integer primary key autoincrement not null, " +
                     "photoUri text, " +
                     "date integer not null" +

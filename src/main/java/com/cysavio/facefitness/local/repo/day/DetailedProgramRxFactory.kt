@@ -172,7 +172,7 @@ internal class DetailedProgramRxFactory(
             val progress = getDao().dayProgress(programEntity.localID, dayNumber)
             // Время для unlock день +1 не наступило нужно ждать
             val emptyIntervalZone: Boolean =
-                lastCompleteDate != null && midnight(Calendar.getInstance()).before(lastCompleteDate)
+                lastCompleteDate != null && Calendar.getInstance().midnight().before(lastCompleteDate)
             // A day still waiting for midnight is not flagged as today. Example: previous day
             // finished at 10:00 today, which is after today's midnight, so this day waits.
             isAvailableForUnlock = emptyIntervalZone

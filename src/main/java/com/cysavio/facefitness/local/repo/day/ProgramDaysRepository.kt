@@ -74,7 +74,7 @@ class ProgramDaysRepository(
 
                 // Synchronous category query keyed by the program's localID.
                 override fun resolveCategory(program: ProgramEntity): ProgramCategory {
-                    return FaceFitnessDatabase.get(appContext).getProgramsDao().categories(program.localID)
+                    return FaceFitnessDatabase.get(appContext).getProgramsDao().categories(program.localID)!!
                         .resolveCategory()
                 }
 

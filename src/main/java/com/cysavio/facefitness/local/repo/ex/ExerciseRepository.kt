@@ -22,10 +22,10 @@ class ExerciseRepository constructor(
      * held in fields.
      */
     private val dao: ExerciseCompletionDao
-        get() = FaceFitnessDatabase.get(appContext).exerciseCompletionDao
+        get() = FaceFitnessDatabase.get(appContext).getExerciseCompletionDao()
 
     private val exercisesDao: ExercisesDao
-        get() = FaceFitnessDatabase.get(appContext).exercisesDao
+        get() = FaceFitnessDatabase.get(appContext).getExercisesDao()
 
     fun getCompletedExercises(): Single<List<ExerciseCompletionModel>> {
         return dao.findAll()

@@ -57,7 +57,7 @@ class ExerciseStatisticsRxFactory constructor(
     fun observableTotalStatistics(): Observable<ExerciseStatistics> = subjTotal
 
     private val dao: ExercisesDao
-        get() = FaceFitnessDatabase.get(appContext).exercisesDao
+        get() = FaceFitnessDatabase.get(appContext).getExercisesDao()
 
     // Counts completions per category for the last week, the last month and in total
     private fun computeStatistics(completions: List<ExerciseCompletionEntity>) {

@@ -60,9 +60,9 @@ class ExercisesRepository(private val appContext: Context,
      * Each access goes through FaceFitnessDatabase.get, so these getters hold no DAO reference of
      * their own.
      */
-    private val dao: ExercisesDao get() = FaceFitnessDatabase.get(appContext).exercisesDao
-    private val progDao: ProgramsDao get() = FaceFitnessDatabase.get(appContext).programsDao
-    private val dayDao: ProgramDaysDao get() = FaceFitnessDatabase.get(appContext).programDaysDao
+    private val dao: ExercisesDao get() = FaceFitnessDatabase.get(appContext).getExercisesDao()
+    private val progDao: ProgramsDao get() = FaceFitnessDatabase.get(appContext).getProgramsDao()
+    private val dayDao: ProgramDaysDao get() = FaceFitnessDatabase.get(appContext).getProgramDaysDao()
 
     fun observableDay(programID: Int, dayNumber: Short): Observable<DetailedProgramDay> {
         return dao.dayExercises(programID, dayNumber)
@@ -173,7 +173,7 @@ class ExercisesRepository(private val appContext: Context,
     }
 
     fun fullExercise(exerciseID: Int): ExerciseFullView {
-        return dao.full(exerciseID)
+        return dao.full(exerciseID)!!
     }
 
     private fun subscribeStatistics(scheduler: Scheduler): Disposable {

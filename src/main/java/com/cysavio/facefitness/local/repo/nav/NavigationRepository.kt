@@ -261,7 +261,7 @@ class NavigationRepository(
             // The check runs on the io scheduler and its result is applied on the UI one. The new
             // destination is built from the exercise screen captured when this was called.
             sub = Single
-                .fromCallable { notifyRepo.getSuggestSetPlanSchedule() }
+                .fromCallable { notifyRepo.suggestSetPlanSchedule }
                 .ioAndThenUi(schedulers) { suggestPlan ->
                     sub?.dispose()
                     sub = null

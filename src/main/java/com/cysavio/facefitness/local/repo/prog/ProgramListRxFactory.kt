@@ -30,7 +30,7 @@ class ProgramListRxFactory(
     /**
      * Fetched through FaceFitnessDatabase on every access rather than held in a field.
      */
-    private val dao: ProgramsDao get() = FaceFitnessDatabase.get(appContext).programsDao
+    private val dao: ProgramsDao get() = FaceFitnessDatabase.get(appContext).getProgramsDao()
 
     /**
      * Each tick re-runs filtering over the cached lists without querying the database.
@@ -127,7 +127,7 @@ class ProgramListRxFactory(
     }
 
     private fun resolveCategory(programID: Int): ProgramCategory {
-        return resolveCategory(dao.categories(programID))
+        return dao.categories(programID)!!.resolveCategory()
     }
 
     private fun listenAge() {

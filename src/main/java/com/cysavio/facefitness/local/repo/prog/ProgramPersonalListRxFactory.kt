@@ -23,7 +23,7 @@ class ProgramPersonalListRxFactory(
     private val settingsRepoListenerID: Int
 ) {
 
-    private val dao: ProgramsDao get() = FaceFitnessDatabase.get(appContext).programsDao
+    private val dao: ProgramsDao get() = FaceFitnessDatabase.get(appContext).getProgramsDao()
 
     private var setsListener: SettingsRepository.ChangeListener? = null
 
@@ -130,7 +130,7 @@ class ProgramPersonalListRxFactory(
     }
 
     private fun ProgramEntity.resolveCategory(): ProgramCategory =
-        dao.categories(localID).resolveCategory()
+        dao.categories(localID)!!.resolveCategory()
 
     // Re-emits the list whenever the user's age in the settings changes.
     private fun listenAge() {

@@ -31,7 +31,7 @@ class ProgramWinterChallengeListRxFactory(
 
     private fun getDao(): ProgramsDao {
         val db = FaceFitnessDatabase.get(appContext)
-        return db.programsDao
+        return db.getProgramsDao()
     }
 
     fun setFilter(newFilter: ProgramsFilter) {
@@ -134,7 +134,7 @@ class ProgramWinterChallengeListRxFactory(
      */
     private fun resolveCategory(programID: Int): ProgramCategory {
         val categories = getDao().categories(programID)
-        return resolveCategory(categories)
+        return categories!!.resolveCategory()
     }
 
     private fun listenAge() {

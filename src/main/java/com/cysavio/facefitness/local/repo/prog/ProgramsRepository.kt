@@ -86,7 +86,7 @@ class ProgramsRepository(
     }
 
     fun maybeFirstActive(): Maybe<ProgramEntity> =
-            getDao().firstActiveProgram(settingsRepo.getAge())
+            getDao().firstActiveProgram(settingsRepo.age)
 
     fun observableError(): Observable<Throwable> = subjError
 
@@ -116,7 +116,7 @@ class ProgramsRepository(
         val currentTime = Calendar.getInstance()
 
         // We need to clear progress for this program in both tables.
-        appContext.inTransaction {
+        inTransaction(appContext) {
             getDao().clearProgramProgress(programID)
             getDao().clearEachDayProgress(programID)
             // marking that user has activity on his/her program
@@ -149,7 +149,7 @@ class ProgramsRepository(
         getDao().clearProgramActivity(programID)
     }
 
-    private fun getDao() = FaceFitnessDatabase.get(appContext).programsDao
+    private fun getDao() = FaceFitnessDatabase.get(appContext).getProgramsDao()
 
 
     private fun subscribeList() {

@@ -5,7 +5,7 @@ import android.content.Context
 import com.cysavio.facefitness.local.db.FaceFitnessDatabase
 import com.cysavio.facefitness.local.db.dao.ProgressDao
 import com.cysavio.facefitness.local.db.entity.ProgressCalendarEntity
-import com.cysavio.facefitness.local.map.toLocalDate
+import com.cysavio.facefitness.local.map.toLocalDate as toThreetenLocalDate
 import com.cysavio.facefitness.local.map.toSqlDate
 import com.cysavio.facefitness.local.repo.progress.model.CalendarDayModel
 
@@ -22,7 +22,7 @@ class ProgressRepository(private val appContext: Context) {
     private val dao: ProgressDao
         get() = FaceFitnessDatabase
             .get(appContext)
-            .progressDao
+            .getProgressDao()
 
     fun getAllCalendarDays(): Single<List<CalendarDayModel>> {
         return dao.getAllCalendarEntities()
@@ -62,6 +62,6 @@ class ProgressRepository(private val appContext: Context) {
     }
 
     private fun mapToModel(entity: ProgressCalendarEntity): CalendarDayModel {
-        return CalendarDayModel(entity.dayID, entity.date.toLocalDate(), entity.photoUri)
+        return CalendarDayModel(entity.dayID, entity.date.toThreetenLocalDate(), entity.photoUri)
     }
 }

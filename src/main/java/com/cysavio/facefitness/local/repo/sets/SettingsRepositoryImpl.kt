@@ -68,11 +68,11 @@ class SettingsRepositoryImpl(private val appContext: Context) : SettingsReposito
         writeExerciseSettings()
     }
 
-    override fun getSettings(): Settings = cache.build()
+    override val settings: Settings get() = cache.build()
 
-    override fun getAge(): Byte = cache.getAge()
-
-    override fun setAge(newAge: Byte) {
+    override var age: Byte
+        get() = cache.getAge()
+        set(newAge) {
         // An equal value returns early, so listeners only hear about real changes.
         if (newAge == cache.getAge()) return
         cache.setAge(newAge)
@@ -80,25 +80,25 @@ class SettingsRepositoryImpl(private val appContext: Context) : SettingsReposito
         forEachListener { it.onAgeChanged(newAge) }
     }
 
-    override fun getExercisesExperience(): FacialExercisesExperience = cache.getExercisesExperience()
-
-    override fun setExercisesExperience(newExperience: FacialExercisesExperience) {
+    override var exercisesExperience: FacialExercisesExperience
+        get() = cache.getExercisesExperience()
+        set(newExperience) {
         if (newExperience == cache.getExercisesExperience()) return
         cache.setExercisesExperience(newExperience)
 
         forEachListener { it.onExercisesExperienceChanged(newExperience) }
     }
 
-    override fun getSkinType(): SkinType = cache.getSkinType()
-
-    override fun setSkinType(newType: SkinType) {
+    override var skinType: SkinType
+        get() = cache.getSkinType()
+        set(newType) {
         if (newType == cache.getSkinType()) return
         cache.setSkinType(newType)
 
         forEachListener { it.onSkinTypeChanged(newType) }
     }
 
-    override fun getPreferredCategoriesIterator(): Iterator<ExerciseCategory> = cache.getPreferredCategoriesIterator()
+    override val preferredCategoriesIterator: Iterator<ExerciseCategory> get() = cache.getPreferredCategoriesIterator()
 
     override fun savePreferredCategories(categories: Collection<ExerciseCategory>) {
         cache.resetExerciseCategories(categories)
@@ -106,17 +106,17 @@ class SettingsRepositoryImpl(private val appContext: Context) : SettingsReposito
         write()
     }
 
-    override fun getExerciseVoice(): Boolean = exVoice
-
-    override fun setExerciseVoice(value: Boolean) {
+    override var exerciseVoice: Boolean
+        get() = exVoice
+        set(value) {
         if (value == exVoice) return
         exVoice = value
         forEachExerciseSettingsListener { it.onVoiceSet(value) }
     }
 
-    override fun getShowExerciseDetail(): Boolean = exShowDetail
-
-    override fun setShowExerciseDetail(value: Boolean) {
+    override var showExerciseDetail: Boolean
+        get() = exShowDetail
+        set(value) {
         if (value == exShowDetail) return
         exShowDetail = value
         forEachExerciseSettingsListener { it.onShowDetailSet(value) }

@@ -35,9 +35,9 @@ internal class Syncer(
         /* PROGRAMS */
 
         // database dao
-        val programDao = FaceFitnessDatabase.get(appContext).programsDao
-        val programDaysDao = FaceFitnessDatabase.get(appContext).programDaysDao
-        val exercisesDao = FaceFitnessDatabase.get(appContext).exercisesDao
+        val programDao = FaceFitnessDatabase.get(appContext).getProgramsDao()
+        val programDaysDao = FaceFitnessDatabase.get(appContext).getProgramDaysDao()
+        val exercisesDao = FaceFitnessDatabase.get(appContext).getExercisesDao()
 
         // load existing programs
         val existingPrograms = programDao.get(source.id)

@@ -20,7 +20,7 @@ internal class SynchronizationFlagHolder(private val appContext: Context) {
         // A missing key reads as 0.
         val recentlySynced = getPrefs().getInt(KEY_LAST_SYNC_VERSION, 0)
         // Any change of version code, up or down, makes this false until markSynced runs again.
-        return versionCode(appContext, 1) == recentlySynced
+        return appContext.versionCode(1) == recentlySynced
     }
 
     /**
@@ -29,7 +29,7 @@ internal class SynchronizationFlagHolder(private val appContext: Context) {
      */
     @SuppressLint("ApplySharedPref") // we need this commit to occur immediately
     fun markSynced() {
-        val currentVersion = versionCode(appContext, 1)
+        val currentVersion = appContext.versionCode(1)
 
         // commit = true writes synchronously, so the flag is stored when markSynced returns.
         getPrefs().edit(commit = true) {

@@ -29,7 +29,7 @@ class SynchronizationRepository(
         deleteLegacyFiles()
 
         for (source in sources) {
-            if (source.streamsSource.isOnline()) {
+            if (source.streamsSource.isOnline) {
                 // NotImplementedError is an Error, not an Exception, so the catch below lets it
                 // through. Remaining sources are skipped and markSynced is not reached.
                 throw NotImplementedError("Online sources are not yet supported")

@@ -194,7 +194,7 @@ class NotificationsRepositoryImpl private constructor(
     }
 
     private fun addPlan(request: PlanNotifyRequest) {
-        val programs = FaceFitnessDatabase.get(appContext).programsDao
+        val programs = FaceFitnessDatabase.get(appContext).getProgramsDao()
 
         // Refreshed so that age reflects current settings before the query runs.
         settingsRepo.refresh()

@@ -180,7 +180,7 @@ class UiConfigRepository(
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
-                    mConfig.milkWoman.setScreenId(it)
+                    mConfig.milkWoman.screenId = it
                 },
                 {
                     it.printStackTrace()

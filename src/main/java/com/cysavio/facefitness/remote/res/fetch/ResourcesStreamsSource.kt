@@ -11,7 +11,7 @@ internal class ResourcesStreamsSource(
 
         private val appContext: Context) : FitnessStreamsSource {
 
-    override fun getId(): Byte = 0
+    override val id: Byte get() = 0
 
     override fun exercises(): InputStream =
             appContext.resources.openRawResource(R.raw.exercises)

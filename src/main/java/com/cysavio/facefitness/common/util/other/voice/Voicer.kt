@@ -80,7 +80,7 @@ class Voicer private constructor(private val context: Context) {
 
         private fun createFocusManager(appContext: Context): AudioFocusManagerForVoicer {
             return AudioFocusManagerForVoicer(appContext).also { manager ->
-                manager.whenFocusAbandoned(explicitly = true) {
+                manager.whenFocusAbandoned(keepListener = true) {
                     tts?.stop()
                 }
             }

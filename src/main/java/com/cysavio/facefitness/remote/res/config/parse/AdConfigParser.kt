@@ -23,7 +23,7 @@ internal object AdConfigParser {
             when (parameter) {
                 // A quoted "true" or "false" is accepted too. Any other text gives false, not the
                 // fallback's value.
-                ATTR_AD_ENABLED -> config.adEnabled = reader.nextBoolean(false)
+                ATTR_AD_ENABLED -> config.isAdEnabled = reader.nextBoolean(false)
                 else -> {
                     Log.w(LOGTAG, "AdConfig: Unknown parameter \"$parameter\"")
                     reader.skipValue()

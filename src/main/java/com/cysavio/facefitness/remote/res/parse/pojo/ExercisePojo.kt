@@ -50,7 +50,7 @@ internal class ExercisePojo(
      */
     private var mSourceID: Byte? = null
 
-    override fun getSrcID(): Byte {
+    override val srcID: Byte get() {
         // Reading before submitSourceID has been called is a usage error.
         return mSourceID ?: throw IllegalStateException("srcID hasn't been provided")
     }
@@ -67,11 +67,11 @@ internal class ExercisePojo(
     /**
      * For example, videoName "ex1_video" gives "ex1_video.m4v".
      */
-    override fun getVideoFilename(): String = "$videoRes.m4v"
+    override val videoFilename: String get() = "$videoRes.m4v"
 
     private var mPoints: List<FacePointEntry>? = null
 
-    override fun getPoints(): List<FacePointEntry> {
+    override val points: List<FacePointEntry> get() {
 
         // Built on first call and cached; unsynchronized, so concurrent first calls may each build
         // an equal list.
@@ -81,7 +81,7 @@ internal class ExercisePojo(
     private var mImageLayerFilenames: List<String>? = null
 
 
-    override fun getImageLayerFilenames(): List<String> {
+    override val imageLayerFilenames: List<String> get() {
 
         return mImageLayerFilenames ?: mapImageLayersToFilenames().also { mImageLayerFilenames = it }
     }
@@ -89,7 +89,7 @@ internal class ExercisePojo(
     private var mCategories: List<ExerciseCategory>? = null
 
 
-    override fun getCategories(): List<ExerciseCategory> {
+    override val categories: List<ExerciseCategory> get() {
 
         return mCategories ?: extractCategoriesFromNames().also { mCategories = it }
     }

@@ -80,7 +80,7 @@ internal class ProgramPojo(
         get() = ageRange?.min ?: 0.toByte()
 
     override val maxAge: Byte
-        get() = ageRange?.max ?: Byte.MAX_VALUE
+        get() = ageRange?.getMax() ?: Byte.MAX_VALUE
 
     /**
      * Built on first access and cached, so a day-count mismatch throws on every read, not while

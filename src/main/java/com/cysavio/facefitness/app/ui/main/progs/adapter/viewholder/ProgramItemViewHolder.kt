@@ -94,7 +94,7 @@ class ProgramItemViewHolder(itemView: View, context: Context) : BaseViewHolder<P
             visibility = View.VISIBLE
             // Difficulty is drawn against a maximum of three.
             max = 3
-            progress = difficulty
+            progress = difficulty.toInt()
         }
     }
 
