@@ -27,8 +27,8 @@ class DataModule {
         return ObjectSourceListWrapper(listOf(
             FitnessObjectsSource(
                 streamsSource = ResourcesStreamsSource(appContext),
-                programObjectParser = holder.programsParser,
-                exerciseObjectParser = holder.exercisesParser
+                programsParser = holder.programsParser,
+                exercisesParser = holder.exercisesParser
             )
         ))
     }

@@ -34,7 +34,7 @@ public final class ExerciseCompletionDao_Impl implements ExerciseCompletionDao {
   private final RoomDatabase __db;
 
   // Period bounds are java.sql.Date values and are bound as epoch milliseconds, the same form in
-  // which completeDate is stored.
+  // which completeDate is stored. Both bounds are days: the period runs to the end of the "to" day.
   private final ProgressTabRoomConverter __progressTabRoomConverter = new ProgressTabRoomConverter();
 
   private final ExerciseCategoryRoomConverter __exerciseCategoryRoomConverter = new ExerciseCategoryRoomConverter();
@@ -49,7 +49,7 @@ public final class ExerciseCompletionDao_Impl implements ExerciseCompletionDao {
   public Maybe<List<ExerciseCompletionEntity>> findForPeriod(final Date from, final Date to) {
     // Both bounds are inclusive. Callers pass dates at midnight, so a completion later on the "to"
     // day falls outside the period.
-    final String _sql = "select * from ExerciseCompletions where completeDate >= ? and completeDate <= ?";
+    final String _sql = "select * from ExerciseCompletions where completeDate >= ? and completeDate < ? + 86400000";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
@@ -161,7 +161,7 @@ public final class ExerciseCompletionDao_Impl implements ExerciseCompletionDao {
   @Override
   public Single<Integer> getCountForPeriod(final Date from, final Date to) {
     // Uses the same inclusive bounds as findForPeriod.
-    final String _sql = "select count(*) from ExerciseCompletions where completeDate >= ? and completeDate <= ?";
+    final String _sql = "select count(*) from ExerciseCompletions where completeDate >= ? and completeDate < ? + 86400000";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
