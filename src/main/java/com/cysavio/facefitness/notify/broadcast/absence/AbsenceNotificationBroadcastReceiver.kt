@@ -85,13 +85,13 @@ internal class AbsenceNotificationBroadcastReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        val application: Application = castToApplication(context, LOGTAG) ?: return
+        val application: Application = context.castToApplication(LOGTAG) ?: return
         val storage: AbsenceNotificationStorage = storage(context)
         // An unset record reads as the current time, so elapsed is about 0 and the else branch
         // returns.
         val elapsedTime: Long = System.currentTimeMillis() - storage.lastActivityTime
         val repository: NotificationsRepository =
-            NotificationsComponent.fromApplication(application).notificationsRepository
+            NotificationsComponent.fromApplication(application).getNotificationsRepository()
         val absencePeriod: Period
         when {
             // The week test comes first, so 7 days or more maps to WEEK, not DAYS_3.

@@ -48,8 +48,8 @@ internal class GiftNotificationBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // If either cast fails, the method returns without re-arming, which ends the loop.
-        val application = castToApplication(context, LOGTAG) ?: return
-        val faceFitnessApplication = castToFaceFitnessApplication(context, LOGTAG) ?: return
+        val application = context.castToApplication(LOGTAG) ?: return
+        val faceFitnessApplication = context.castToFaceFitnessApplication(LOGTAG) ?: return
         if (faceFitnessApplication.shouldShowGiftNotification) {
             showNotification(application)
         } else {
@@ -60,7 +60,7 @@ internal class GiftNotificationBroadcastReceiver : BroadcastReceiver() {
 
     private fun showNotification(app: Application) {
         NotificationsComponent.fromApplication(app)
-            .notificationsRepository
+            .getNotificationsRepository()
             .add(GiftNotifyRequest(GiftNotificationData()))
     }
 }

@@ -131,9 +131,9 @@ internal class PlanNotificationBroadcastReceiver : BroadcastReceiver() {
 
     private fun requestNotification(appContext: Context) {
         // If the cast fails, no notification is shown, but onReceive still arms the next alarm.
-        val application: Application = castToApplication(appContext, LOGTAG) ?: return
+        val application: Application = appContext.castToApplication(LOGTAG) ?: return
         val repository: NotificationsRepository =
-            NotificationsComponent.fromApplication(application).notificationsRepository
+            NotificationsComponent.fromApplication(application).getNotificationsRepository()
 
         val plan: PlanNotificationsSchedule = PlanNotificationBroadcastReceiver.currentSchedule(appContext)
         val today = Calendar.getInstance()

@@ -15,12 +15,12 @@ import com.cysavio.facefitness.notify.fact.internal.AndroidNotificationsFactory
  * mainTabsScreenClass is the activity opened on tap; it receives the type in
  * NotificationsContract.EXTRA_NOTIF_TYPE.
  */
-class AbsenceNotificationsFactory (
+internal class AbsenceNotificationsFactory (
     appContext: Context,
     private val mainTabsScreenClass: Class<out Activity>
 ) : AndroidNotificationsFactory<AbsenceNotificationData>(appContext) {
 
-    override fun getGroup(): NotificationGroup = NotificationGroup.ABSENCE
+    override val group: NotificationGroup = NotificationGroup.ABSENCE
 
     /**
      * Checked against the same "all" channel that add() posts to.

@@ -20,7 +20,7 @@ internal class GiftNotificationsFactory(
         private const val REQCODE_CLICK = 3571
     }
 
-    override fun getGroup(): NotificationGroup = NotificationGroup.GIFT
+    override val group: NotificationGroup = NotificationGroup.GIFT
 
     override fun isAllowed(): Boolean {
         val channelId = appContext.getString(R.string.notify_channel_all_id)

@@ -24,7 +24,7 @@ internal class PlanNotificationsFactory(
         private const val REQCODE_CLICK = 2648
     }
 
-    override fun getGroup(): NotificationGroup = NotificationGroup.PLAN
+    override val group: NotificationGroup = NotificationGroup.PLAN
 
     override fun isAllowed(): Boolean {
         val channelId = appContext.getString(R.string.notify_channel_all_id)

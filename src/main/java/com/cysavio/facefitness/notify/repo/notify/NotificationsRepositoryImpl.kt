@@ -44,11 +44,11 @@ class NotificationsRepositoryImpl private constructor(
     private var mForeground = false
     private var sub: Disposable? = null
 
-    override val isPlanScheduleSet: Boolean
-        get() = PlanNotificationBroadcastReceiver.isScheduleSet(appContext)
+    override fun isPlanScheduleSet(): Boolean
+        = PlanNotificationBroadcastReceiver.isScheduleSet(appContext)
 
-    override val planSchedule: PlanNotificationsSchedule
-        get() = PlanNotificationBroadcastReceiver.currentSchedule(appContext)
+    override fun getPlanSchedule(): PlanNotificationsSchedule
+        = PlanNotificationBroadcastReceiver.currentSchedule(appContext)
 
     override val canChangePlanSchedule: Boolean
         get() {
@@ -71,10 +71,10 @@ class NotificationsRepositoryImpl private constructor(
         get() = !storage.isPlanSuggested
 
     override fun areAllowed(group: NotificationGroup): Boolean {
-        return factory(group).isAllowed
+        return factory(group).isAllowed()
     }
 
-    override fun <T : Any> add(request: NotifyRequest<T>) {
+    override fun <T> add(request: NotifyRequest<T>) {
         // While the app is in the foreground every request is dropped, not queued.
         if (mForeground) {
             Log.w(
@@ -178,7 +178,7 @@ class NotificationsRepositoryImpl private constructor(
         }
     }
 
-    private fun <T : Any> defaultAdd(request: NotifyRequest<T>) {
+    private fun <T> defaultAdd(request: NotifyRequest<T>) {
         // remove all other notifications
         for ((_, value) in factories) {
             value.remove()

@@ -51,7 +51,7 @@ class PlanNotificationsActivity : MvpAppCompatActivity(R.layout.activity_notify_
      * */
 
     override fun showSystemSettings() {
-        openApplicationSettings()
+        openApplicationSettings(this)
     }
 
     override fun exit() {
@@ -80,6 +80,6 @@ class PlanNotificationsActivity : MvpAppCompatActivity(R.layout.activity_notify_
         // The component supplies the presenter with its navigation repository and schedulers.
         return NotificationsComponent
             .fromApplication(application)
-            .planNotificationsPresenter
+            .getPlanNotificationsPresenter()
     }
 }

@@ -78,11 +78,11 @@ class PlanNotificationsView : LinearLayout {
      */
     fun buildSchedule(): PlanNotificationsSchedule {
         val schedule = PlanNotificationsSchedule()
-            dayPicker.selectedDays.forEach { eachSelectedDay ->
+            dayPicker.getSelectedDays().forEach { eachSelectedDay ->
             schedule.add(
                 PlanNotificationsSchedule.Item(
                     type = PlanNotificationData.Type.PLAN_READY,
-                    day = eachSelectedDay,
+                    dayOfWeek = eachSelectedDay,
                     hours = timePicker.hours,
                     min = timePicker.minutes
                 )

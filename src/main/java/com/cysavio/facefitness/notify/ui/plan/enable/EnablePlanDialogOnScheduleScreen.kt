@@ -42,7 +42,7 @@ class EnablePlanDialogOnScheduleScreen : EnablePlanAbstractDialog(),
     fun providePresenter() : EnablePlanSchedulePresenter {
         return NotificationsComponent
             .fromApplication(requireActivity().application)
-            .enablePlanSchedulePresenter
+            .getEnablePlanSchedulePresenter()
     }
 
 }

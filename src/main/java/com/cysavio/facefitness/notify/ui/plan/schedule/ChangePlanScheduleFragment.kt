@@ -29,7 +29,7 @@ class ChangePlanScheduleFragment : MvpAppCompatFragment(R.layout.fragment_plan_s
     @Suppress("unused")
     fun providePresenter(): ChangePlanSchedulePresenter =
         NotificationsComponent.fromApplication(requireActivity().application)
-            .changePlanSchedulePresenter
+            .getChangePlanSchedulePresenter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<PlanNotificationsView>(R.id.pnv).setOnSubmitListener { onSubmit() }

@@ -68,7 +68,7 @@ class ChangePlanSchedulePresenter(
 
     private fun subscribeSchedule() {
 
-        val d = Single.fromCallable { notifyRepo.getPlanSchedule().filterSchedule() }
+        val d = Single.fromCallable { notifyRepo.getPlanSchedule()!!.filterSchedule() }
             .ioAndThenUi(schedulers) {
                 viewState.displaySchedule(it)
             }
