@@ -24,7 +24,7 @@ class AdvertisementRepositoryImpl(
      * Guarded by its own monitor. Callbacks run while that lock is held, so a callback must not
      * add or remove callbacks.
      */
-    private val callbacks: MutableSet<(AdvertisementType?) -> Unit> = HashSet()
+    private val callbacks: MutableSet<(AdvertisementType) -> Unit> = HashSet()
 
     /**
      * The single live purchase subscription; each notify call disposes the previous one first, so
@@ -39,14 +39,14 @@ class AdvertisementRepositoryImpl(
      * The current state is delivered inside the lock, so a new callback cannot miss a change
      * published between adding and first delivery.
      */
-    override fun addCallback(callback: (AdvertisementType?) -> Unit) {
+    override fun addCallback(callback: (AdvertisementType) -> Unit) {
         synchronized(callbacks) {
             callbacks.add(callback)
             callback.invoke(state)
         }
     }
 
-    override fun removeCallback(callback: (AdvertisementType?) -> Unit) {
+    override fun removeCallback(callback: (AdvertisementType) -> Unit) {
         synchronized(callbacks) {
             callbacks.remove(callback)
         }

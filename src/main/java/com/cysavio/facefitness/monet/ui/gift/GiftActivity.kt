@@ -29,7 +29,7 @@ class GiftActivity : MvpAppCompatActivity(), GiftScreenContainer {
      * inject().
      */
     @ProvidePresenter
-    fun providePresenter(): GiftPresenter = MonetizationComponent.fromApplicationContext(applicationContext).giftPresenter
+    fun providePresenter(): GiftPresenter = MonetizationComponent.fromApplicationContext(applicationContext).getGiftPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class GiftActivity : MvpAppCompatActivity(), GiftScreenContainer {
         if (!isDestroyed) GiftInfoDialog().show(supportFragmentManager, null)
     }
 
-    override fun exit() { moveTo(this, mainTabsScreenClass) }
+    override fun exit() { this.moveTo(mainTabsScreenClass) }
 
     private fun inject() { MonetizationComponent.fromApplicationContext(applicationContext).inject(this) }
 

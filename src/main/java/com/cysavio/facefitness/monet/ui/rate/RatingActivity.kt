@@ -67,7 +67,7 @@ class RatingActivity : MvpAppCompatActivity(), RatingScreen {
             state is RatingState.Closed -> {
                 exit()
             }
-            state.isUserBreathTaking() -> {
+            state.isUserBreathTaking -> {
             }
             else -> {
             }
@@ -86,7 +86,7 @@ class RatingActivity : MvpAppCompatActivity(), RatingScreen {
     private fun openMarket() {
         // Shown while the store opens; nothing in this class hides it again.
         findViewById<ProgressBar>(R.id.prBar).visibility = View.VISIBLE
-        openGooglePlay()
+        openGooglePlay(this)
     }
 
     private fun sizeImage(){

@@ -56,7 +56,7 @@ class RatingPresenter(
     }
 
     private fun subscribeState() {
-        subscribe(interactor.observableState) {
+        subscribe(interactor.getObservableState()) {
             when (it) {
                 is RatingState.Closed -> {
                     // Closed only navigates back; the resulting destination change then runs the

@@ -51,7 +51,7 @@ class SubscriptionsActivity : MvpAppCompatActivity(), SubscriptionsScreensContai
     fun providePresenter(): SubscriptionsPresenter {
         return MonetizationComponent
             .fromApplicationContext(applicationContext)
-            .subscriptionsPresenter
+            .getSubscriptionsPresenter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

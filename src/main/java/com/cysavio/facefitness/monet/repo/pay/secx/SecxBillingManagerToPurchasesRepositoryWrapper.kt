@@ -37,7 +37,7 @@ class SecxBillingManagerToPurchasesRepositoryWrapper(private val appContext: Con
         // Asks the manager to refresh the state before handing out the stream. Any error is turned
         // into a single false, which ends the stream.
         billMan.requestUpdateSubscriptionState(null)
-        return billMan.subscriptionStateObservable
+        return billMan.getSubscriptionStateObservable()
             .map { it.active }
             .onErrorReturnItem(false)
     }
@@ -55,7 +55,7 @@ class SecxBillingManagerToPurchasesRepositoryWrapper(private val appContext: Con
         return billMan.getProductPrice(item).onErrorReturnItem(ARBITARY_PRICE)
     }
 
-    override fun getSubscriptionsPurchasesResults(): Single<PurchasesResult> = billMan.allPurchasedSubscriptions
+    override fun getSubscriptionsPurchasesResults(): Single<PurchasesResult> = billMan.getAllPurchasedSubscriptions()
 
     override fun acknowledgePurchase(purchase: Purchase) = billMan.acknowledgePurchase(purchase)
 

@@ -40,7 +40,7 @@ class HurryUpGiftFragment : MvpAppCompatFragment(R.layout.fragment_gift_hurry), 
     @ProvidePresenter
     fun providePresenter(): HurryUpGiftPresenter {
         return MonetizationComponent.fromApplicationContext(requireContext().applicationContext)
-            .hurryUpGiftPresenter
+            .getHurryUpGiftPresenter()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class HurryUpGiftFragment : MvpAppCompatFragment(R.layout.fragment_gift_hurry), 
      */
     override fun updateRemainTime(remain: Long) {
         // milliseconds rounded up to whole seconds
-        requireView().findViewById<GiftTimerView>(R.id.timerView).setTime(((remain + 999L) / 1000L).toInt().toShort())
+        requireView().findViewById<GiftTimerView>(R.id.timerView).time = ((remain + 999L) / 1000L).toInt().toShort()
     }
 
     override fun applyInitialConfig(config: GiftScreenConfig) {

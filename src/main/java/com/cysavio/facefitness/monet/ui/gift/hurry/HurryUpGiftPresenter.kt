@@ -100,7 +100,7 @@ class HurryUpGiftPresenter(private val appContext: Context,
     }
 
     fun requestInitialConfig() {
-        val config = configRepo.getConfig().gift
+        val config = configRepo.config.gift
         viewState.applyInitialConfig(config)
     }
 

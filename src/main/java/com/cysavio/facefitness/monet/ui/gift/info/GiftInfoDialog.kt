@@ -28,7 +28,7 @@ class GiftInfoDialog : MvpAppCompatDialogFragment(), GiftInfoUI {
     fun providePresenter(): GiftInfoPresenter {
         return MonetizationComponent
             .fromApplicationContext(requireContext().applicationContext)
-            .giftInfoPresenter
+            .getGiftInfoPresenter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

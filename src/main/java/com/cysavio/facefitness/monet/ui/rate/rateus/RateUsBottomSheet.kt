@@ -55,13 +55,14 @@ class RateUsBottomSheet : BottomSheetDialogFragment(), RateUsUI {
 
             is RatingState.Preview -> setPreviewState(state.rating)
             is RatingState.Thanks -> setThanksState(true)
+            else -> {}
         }
 
-        requireView().findViewById<Button>(R.id.buRate).isEnabled = state.isRateEnabled()
+        requireView().findViewById<Button>(R.id.buRate).isEnabled = state.isRateEnabled
     }
 
     private fun inject() {
-        presenter = MonetizationComponent.fromApplicationContext(requireContext().applicationContext).rateUsPresenter
+        presenter = MonetizationComponent.fromApplicationContext(requireContext().applicationContext).getRateUsPresenter()
     }
 
     private fun setPreviewState(newRating: Byte) {
@@ -69,11 +70,11 @@ class RateUsBottomSheet : BottomSheetDialogFragment(), RateUsUI {
         requireView().translationY = 0f
         requireView().findViewById<Button>(R.id.buRate).alpha = 1f
         rating = newRating
-        requireView().findViewById<ExtendedRatingBar>(R.id.ratingBar).setTouchable(true)
+        requireView().findViewById<ExtendedRatingBar>(R.id.ratingBar).isTouchable = true
     }
 
     private fun setThanksState(animate: Boolean) {
-        requireView().findViewById<ExtendedRatingBar>(R.id.ratingBar).setTouchable(false)
+        requireView().findViewById<ExtendedRatingBar>(R.id.ratingBar).isTouchable = false
 
         // Slide the sheet down by the rate button's height plus the gap below it
         val movementDistance = (requireView().findViewById<Button>(R.id.buRate).height + dimen(R.dimen.rate_buttons_distance)).toFloat()

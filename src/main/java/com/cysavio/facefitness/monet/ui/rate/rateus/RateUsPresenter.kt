@@ -51,7 +51,7 @@ class RateUsPresenter(
         // Drops any earlier subscription so that each state is delivered once.
         subState?.dispose()
 
-        subState = interactor.observableState
+        subState = interactor.getObservableState()
             .observeOn(schedulers.ui)
             .doOnNext {
                 // After Closed has been delivered, later states are ignored until the next attach.

@@ -44,7 +44,7 @@ class ChocolateWomanFragment : SimpleFragment(R.layout.fragment_chocolate_woman)
             requireContext()
                     .applicationContext
                     .let(MonetizationComponent.Companion::fromApplicationContext)
-                    .chocolateWomanPresenter
+                    .getChocolateWomanPresenter()
 
     /**
      * initAdapter must run before any options arrive, because suggestSubscriptions casts the

@@ -33,7 +33,7 @@ class MilkWomanCloseTimer(
 
     fun detachScreen() {
         nullableScreen = null
-        interactor.setBackEnabled(true)
+        interactor.isBackEnabled = true
     }
 
     fun start() {
@@ -72,7 +72,7 @@ class MilkWomanCloseTimer(
         // An active timer is kept, so a repeated start or resume never restarts the countdown.
         if (timer != null) return
 
-        interactor.setBackEnabled(false)
+        interactor.isBackEnabled = false
         nullableScreen?.showCloseTimer()
         startTime = System.currentTimeMillis()
 
@@ -105,7 +105,7 @@ class MilkWomanCloseTimer(
                 stop()
 
                 nullableScreen?.hideCloseTimer()
-                interactor.setBackEnabled(true)
+                interactor.isBackEnabled = true
             } else {
                 // Round the remaining milliseconds up to whole seconds
                 val seconds = ((remainTime + 999) / 1000).toInt()

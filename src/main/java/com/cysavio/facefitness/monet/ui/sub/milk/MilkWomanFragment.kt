@@ -68,7 +68,7 @@ class MilkWomanFragment : SimpleFragment(R.layout.fragment_milk_woman), MilkWoma
     @ProvidePresenter
     fun providePresenter(): MilkWomanPresenter = MonetizationComponent
             .fromApplicationContext(requireContext().applicationContext)
-            .milkWomanPresenter
+            .getMilkWomanPresenter()
 
     private var compoundView: AbstractCompoundView? = null
     /**
@@ -163,12 +163,12 @@ class MilkWomanFragment : SimpleFragment(R.layout.fragment_milk_woman), MilkWoma
                 // block, so a trial status reported during it reaches only the shared flag.
                 submitIsTrialAvailable(isTrialAvailable)
                 presenter.isTrialAvailable(SubscriptionType.WEEK)
-                setConfig(config)
+                this.config = config
                 findViewById<LinearLayout>(R.id.button_trial).setOnClickListener {
                     // Clicks before SKU details arrive do nothing, so no purchase starts without
                     // product data.
                     if (isSkuDetailsLoaded) {
-                        val isWeek = this.isSwitchChecked()
+                        val isWeek = this.isSwitchChecked
                         // Switch on means weekly, off means monthly.
                         if(isWeek) {
                             onSubscriptionRequested(SubscriptionType.WEEK)
@@ -197,10 +197,10 @@ class MilkWomanFragment : SimpleFragment(R.layout.fragment_milk_woman), MilkWoma
         val view = SecondScreenCompoundView(requireContext()).apply {
             submitIsTrialAvailable(isTrialAvailable)
             presenter.isTrialAvailable(SubscriptionType.WEEK)
-            setConfig(config)
+            this.config = config
             findViewById<LinearLayout>(R.id.button_trial).setOnClickListener {
                 if (isSkuDetailsLoaded) {
-                    val isWeek = this.isSwitchChecked()
+                    val isWeek = this.isSwitchChecked
                     if(isWeek) {
                         onSubscriptionRequested(SubscriptionType.WEEK)
                     }
@@ -229,12 +229,12 @@ class MilkWomanFragment : SimpleFragment(R.layout.fragment_milk_woman), MilkWoma
             .apply {
                 submitIsTrialAvailable(isTrialAvailable)
                 presenter.isTrialAvailable(SubscriptionType.YEAR)
-                setConfig(config)
+                this.config = config
                 findViewById<LinearLayout>(R.id.button_trial).setOnClickListener {
                     if (isSkuDetailsLoaded) {
                         // This screen supplies the chosen type itself instead of a week/month
                         // switch.
-                        onSubscriptionRequested(selectedGroupCode)
+                        onSubscriptionRequested(getSelectedGroupCode()!!)
                     }
                 }
                 findViewById<ImageView>(R.id.iv_close).setOnClickListener {
@@ -257,7 +257,7 @@ class MilkWomanFragment : SimpleFragment(R.layout.fragment_milk_woman), MilkWoma
             .apply {
                 submitIsTrialAvailable(isTrialAvailable)
                 presenter.isTrialAvailable(SubscriptionType.YEAR)
-                setConfig(config)
+                this.config = config
                 findViewById<LinearLayout>(R.id.button_trial).setOnClickListener {
                     if (isSkuDetailsLoaded) {
                         onSubscriptionRequested(selectedSubscriptionType)
@@ -283,7 +283,7 @@ class MilkWomanFragment : SimpleFragment(R.layout.fragment_milk_woman), MilkWoma
             .apply {
                 submitIsTrialAvailable(isTrialAvailable)
                 presenter.isTrialAvailable(SubscriptionType.YEAR)
-                setConfig(config)
+                this.config = config
                 findViewById<Button>(R.id.subs_btn_continue).setOnClickListener {
                     if (isSkuDetailsLoaded) {
                         onSubscriptionRequested(selectedSubscriptionType)

@@ -115,7 +115,7 @@ class `MilkWomanScreen$$State` : MvpViewState<MilkWomanScreen>(), MilkWomanScree
      * The command keeps this map reference, not a copy, so edits made to the map before replay
      * appear in the replayed call.
      */
-    override fun submitPrices(lastPrices: HashMap<String, Price?>, config: MilkWomanScreenConfig) {
+    override fun submitPrices(lastPrices: HashMap<String, Price>, config: MilkWomanScreenConfig) {
         val command = SubmitPricesCommand(lastPrices, config)
         viewCommands.beforeApply(command)
 
@@ -204,7 +204,7 @@ class `MilkWomanScreen$$State` : MvpViewState<MilkWomanScreen>(), MilkWomanScree
         }
     }
 
-    inner class SubmitPricesCommand(val lastPrices: HashMap<String, Price?>, val config: MilkWomanScreenConfig) :
+    inner class SubmitPricesCommand(val lastPrices: HashMap<String, Price>, val config: MilkWomanScreenConfig) :
             ViewCommand<MilkWomanScreen>("submitPrices", OneExecutionStateStrategy::class.java) {
         override fun apply(controller: MilkWomanScreen) {
             controller.submitPrices(lastPrices, config)

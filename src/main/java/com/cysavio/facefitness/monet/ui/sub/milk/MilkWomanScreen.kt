@@ -41,7 +41,7 @@ interface MilkWomanScreen : MvpView {
     fun onScreenStart(config: MilkWomanScreenConfig)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun submitPrices(lastPrices: HashMap<String, Price?>, config: MilkWomanScreenConfig)
+    fun submitPrices(lastPrices: HashMap<String, Price>, config: MilkWomanScreenConfig)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun submitTrialStatus(subscriptionType: SubscriptionType, isAvailable: Boolean)

@@ -13,6 +13,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
+import com.cysavio.billing.utils.withDefaultValue
 import com.cysavio.facefitness.local.repo.pay.model.Price
 import com.cysavio.facefitness.monet.R
 import com.cysavio.facefitness.monet.repo.pay.secx.internal.exc.SecxSubscriptionNotFoundException
@@ -412,7 +413,7 @@ internal class SecxBillingManager(
         }
 
         // The next payment date is derived from the purchase time and the subscription period.
-        val calendar = nextPaymentTime.nextPeriodEnd(
+        val calendar = nextPeriodEnd(nextPaymentTime,
             subscriptionPeriod
         )
 
@@ -521,31 +522,16 @@ internal class SecxBillingManager(
         }
     }
 
-    private fun <T> withDefaultValue(
+    private fun <T : Any> withDefaultValue(
         currentValue: BehaviorSubject<T>,
         defaultValueCreator: Single<T>
     ): Observable<T> {
 
-        // The created source never emits or completes by itself. It only triggers the load when
-        // the subject is empty, and all values reach observers through the merged subject. Load
-        // errors are only logged.
-        return Observable.create<T> { emit ->
-            if (currentValue.value == null) {
-                defaultValueCreator.subscribe(
-                    { result -> currentValue.onNext(result) },
-                    { error ->
-                        Log.e(
-                            LOGTAG,
-                            "Uncaught: ${error.javaClass.name}: ${error.message}"
-                        )
-                    }
-                )
-            }
-        }
-            .mergeWith(currentValue)
+        // Hands on to the shared billing helper, which holds the same logic.
+        return currentValue.withDefaultValue(defaultValueCreator)
     }
 
-    private fun <T> withPurchasesHistory(mapResult: (records: List<PurchaseHistoryRecord>) -> T): Single<T> {
+    private fun <T : Any> withPurchasesHistory(mapResult: (records: List<PurchaseHistoryRecord>) -> T): Single<T> {
         return billingClientHolder.provideBillingClient()
             .flatMap { client ->
                 Single.create<T> { single ->

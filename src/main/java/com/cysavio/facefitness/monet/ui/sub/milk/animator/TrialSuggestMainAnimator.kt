@@ -70,7 +70,7 @@ class TrialSuggestMainAnimator : SubscriptionScreenAnimator {
         if (currentDrawableIndex >= DRAWABLES.size)
             currentDrawableIndex = 0
 
-        setImageResourceWithAnimation(imageView, DRAWABLES[currentDrawableIndex++], IMAGE_TRANSITION_TIME_MILLIS)
+        imageView.setImageResourceWithAnimation(DRAWABLES[currentDrawableIndex++], IMAGE_TRANSITION_TIME_MILLIS)
     }
 
     private fun applyScale() {

@@ -105,20 +105,20 @@ class FifthScreenCompoundView : AbstractCompoundView {
         // trial.
         val list = listOf(
             DataSubscriptionsModel(
-                type = SubscriptionType.YEAR,
+                subscriptionType = SubscriptionType.YEAR,
                 price = yearPrice,
-                perMonthPrice = yearPerMonthPrice,
-                monthPrice = monthPrice,
-                plan = labelYear,
-                isTrialAvailable = isTrialAvailable
+                pricePreMonth = yearPerMonthPrice,
+                pricePerMonthOld = monthPrice,
+                period = labelYear,
+                threeDaysFree = isTrialAvailable
             ),
             DataSubscriptionsModel(
-                type = SubscriptionType.WEEK,
+                subscriptionType = SubscriptionType.WEEK,
                 price = weekPrice,
-                perMonthPrice = "0",
-                monthPrice = "0",
-                plan = labelWeek,
-                isTrialAvailable = false
+                pricePreMonth = "0",
+                pricePerMonthOld = "0",
+                period = labelWeek,
+                threeDaysFree = false
             )
         )
         priceListAdapter.submitList(list)

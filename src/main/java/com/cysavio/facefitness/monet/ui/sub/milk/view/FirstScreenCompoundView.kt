@@ -174,7 +174,7 @@ class FirstScreenCompoundView : AbstractCompoundView {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val isPriceNotLoaded = priceIsNotLoaded(weekPrice)
+        val isPriceNotLoaded = weekPrice.priceIsNotLoaded()
         // INVISIBLE rather than GONE keeps the title's space in the layout, so nothing shifts when
         // the price arrives.
         if (isPriceNotLoaded) {
@@ -185,12 +185,12 @@ class FirstScreenCompoundView : AbstractCompoundView {
 
         findViewById<TextView>(R.id.tv_trial_proposal_upper).run {
             text = titleString
-            setTextSizeInPx(this, dimen(context, R.dimen._14sdp))
+            this.setTextSizeInPx(context.dimen(R.dimen._14sdp))
         }
 
         findViewById<TextView>(R.id.tv_trial_proposal_lower).run {
             text = context.getString(R.string.tumbler_3)
-            setTextSizeInPx(this, dimen(context, R.dimen._12sdp))
+            this.setTextSizeInPx(context.dimen(R.dimen._12sdp))
         }
 
         configureSubmitButton(isChecked = true)
@@ -254,7 +254,7 @@ class FirstScreenCompoundView : AbstractCompoundView {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val isPriceNotLoaded = priceIsNotLoaded(price)
+        val isPriceNotLoaded = price.priceIsNotLoaded()
         if (isPriceNotLoaded) {
             findViewById<TextView>(R.id.tv_trial_proposal_upper).visibility = View.INVISIBLE
         } else if (isPriceNotLoaded.not()) {
@@ -269,7 +269,7 @@ class FirstScreenCompoundView : AbstractCompoundView {
 
         findViewById<TextView>(R.id.tv_trial_proposal_lower).run {
             text = freeMilkWithString
-            setTextSizeInPx(this, dimen(context, R.dimen.not_sure_yet_text_size))
+            this.setTextSizeInPx(context.dimen(R.dimen.not_sure_yet_text_size))
         }
 
         configureSubmitButton(isChecked = false)
@@ -285,7 +285,7 @@ class FirstScreenCompoundView : AbstractCompoundView {
             isAllCaps = isChecked
             // Without a config the button keeps its current text size; the config value is read as
             // points.
-            getConfig()?.let {
+            config?.let {
                 setTextSize(TypedValue.COMPLEX_UNIT_PT, it.buttonTextSize)
             }
         }

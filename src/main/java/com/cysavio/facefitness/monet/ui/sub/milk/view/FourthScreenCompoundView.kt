@@ -91,8 +91,8 @@ class FourthScreenCompoundView : AbstractCompoundView {
         }
         val textButtonTrial = findViewById<TextView>(R.id.text_button_trial)
         textButtonTrial.text = text
-        getConfig()?.let {
-            textButtonTrial.setTextSize(TypedValue.COMPLEX_UNIT_PT, it.getButtonTextSize())
+        config?.let {
+            textButtonTrial.setTextSize(TypedValue.COMPLEX_UNIT_PT, it.buttonTextSize)
         }
     }
 

@@ -162,9 +162,9 @@ class SecondScreenCompoundView : AbstractCompoundView {
 
         // INVISIBLE keeps the text's space reserved while the price is loading, so the layout does
         // not jump once it arrives.
-        if (priceIsNotLoaded(fullPrice)) {
+        if (fullPrice.priceIsNotLoaded()) {
             findViewById<TextView>(R.id.tv_trial_proposal_upper).visibility = View.INVISIBLE
-        } else if (!priceIsNotLoaded(fullPrice)) {
+        } else if (!fullPrice.priceIsNotLoaded()) {
             findViewById<TextView>(R.id.tv_trial_proposal_upper).visibility = View.VISIBLE
         }
 
@@ -213,9 +213,9 @@ class SecondScreenCompoundView : AbstractCompoundView {
             )
         }
 
-        if (priceIsNotLoaded(weekPrice)) {
+        if (weekPrice.priceIsNotLoaded()) {
             findViewById<TextView>(R.id.tv_trial_proposal_upper).visibility = View.INVISIBLE
-        } else if (!priceIsNotLoaded(weekPrice)) {
+        } else if (!weekPrice.priceIsNotLoaded()) {
             findViewById<TextView>(R.id.tv_trial_proposal_upper).visibility = View.VISIBLE
         }
 
@@ -259,7 +259,7 @@ class SecondScreenCompoundView : AbstractCompoundView {
 
         // Without a config, the button keeps its previous text size. The value is read in points,
         // not sp.
-        getConfig()?.let {
+        config?.let {
             tvButtonText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PT,
                 it.buttonTextSize

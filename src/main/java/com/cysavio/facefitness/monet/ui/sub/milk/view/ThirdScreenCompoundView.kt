@@ -115,7 +115,7 @@ class ThirdScreenCompoundView : AbstractCompoundView {
             this.text = buttonText
 
             // With no config, the text size from the layout is kept.
-            getConfig()?.let { setTextSize(TypedValue.COMPLEX_UNIT_PT, it.buttonTextSize) }
+            config?.let { setTextSize(TypedValue.COMPLEX_UNIT_PT, it.buttonTextSize) }
         }
     }
 
