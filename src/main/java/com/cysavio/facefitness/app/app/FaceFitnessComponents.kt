@@ -11,8 +11,8 @@ import com.cysavio.facefitness.notify.di.NotificationsComponent
  */
 object FaceFitnessComponents {
 
-    val monet: MonetizationComponent by lazy { FaceFitnessComponent.getInstance().monetizationComponent.create() }
-    val notify: NotificationsComponent by lazy { FaceFitnessComponent.getInstance().notificationsComponent.create() }
-    val article: ArticlesComponent by lazy { FaceFitnessComponent.getInstance().articlesComponent.create() }
+    val monet: MonetizationComponent by lazy { FaceFitnessComponent.instance.monetizationComponent.create() }
+    val notify: NotificationsComponent by lazy { FaceFitnessComponent.instance.notificationsComponent.create() }
+    val article: ArticlesComponent by lazy { FaceFitnessComponent.instance.articlesComponent.create() }
 
 }

@@ -91,19 +91,19 @@ class FaceFitnessLifecycleCallbacks(appContext: Context) : Application.ActivityL
             }
         }
 
-        this.sub = ioAndThenUi(delayedCompletable, getSchedulers(), doAfterTerminate = {
+        this.sub = delayedCompletable.ioAndThenUi(getSchedulers(), uiAction = {
             sub?.dispose()
             sub = null
         }).subscribe()
     }
 
     internal fun getNotifyRepo(): NotificationsRepository {
-        return FaceFitnessComponent.getInstance().notificationsRepository
+        return FaceFitnessComponent.instance.notificationsRepository
     }
 
     // The gift counts as reached once the current destination is past Welcome, Subscriptions and None.
     fun checkIfGiftReached() {
-        val reachedDestination = FaceFitnessComponent.getInstance().navigationRepository.currentState
+        val reachedDestination = FaceFitnessComponent.instance.navigationRepository.currentState
         val reached = when (reachedDestination) {
             is Destination.Welcome -> false
             is Destination.Subscriptions -> false
@@ -117,7 +117,7 @@ class FaceFitnessLifecycleCallbacks(appContext: Context) : Application.ActivityL
     }
 
     private fun getSchedulers(): SchedulersHolder {
-        return FaceFitnessComponent.getInstance().schedulers
+        return FaceFitnessComponent.instance.schedulers
     }
 
 }

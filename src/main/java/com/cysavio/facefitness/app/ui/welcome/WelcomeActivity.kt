@@ -55,7 +55,7 @@ class WelcomeActivity : MvpAppCompatActivity(), WelcomeScreensHolder {
         val navGraph = navController.navInflater.inflate(R.navigation.navgraph_welcome)
         // The start destination must be set before the graph is assigned, since assigning the
         // graph opens its start destination at once.
-        navGraph.startDestination = firstEnterStateToNavigationRes(state)
+        navGraph.setStartDestination(firstEnterStateToNavigationRes(state))
         navController.graph = navGraph
     }
 

@@ -15,13 +15,13 @@ class VerticalAppearAnimation(
     /**
      * The view stays visible at zero height so the growth to full scale is seen.
      */
-    override fun View.toIdleState() {
+    override fun toIdleState(view: View): Unit = with(view) {
         visibility = View.VISIBLE
         scaleY = 0f
     }
 
-    override fun ViewPropertyAnimator.config(): ViewPropertyAnimator =
-        this
+    override fun config(animator: ViewPropertyAnimator): ViewPropertyAnimator =
+        animator
             .scaleY(1f)
 
 }

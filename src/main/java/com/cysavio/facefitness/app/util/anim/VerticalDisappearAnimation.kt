@@ -15,7 +15,7 @@ class VerticalDisappearAnimation(
     /**
      * Reset to visible at full scale so the collapse always starts from full height.
      */
-    override fun View.toIdleState() {
+    override fun toIdleState(view: View): Unit = with(view) {
         visibility = View.VISIBLE
         scaleY = 1f
     }
@@ -23,12 +23,12 @@ class VerticalDisappearAnimation(
     /**
      * GONE after the collapse, so the view no longer takes layout space.
      */
-    override fun View.toFinalState() {
+    override fun toFinalState(view: View): Unit = with(view) {
         visibility = View.GONE
     }
 
-    override fun ViewPropertyAnimator.config(): ViewPropertyAnimator =
-        this
+    override fun config(animator: ViewPropertyAnimator): ViewPropertyAnimator =
+        animator
             .scaleY(0f)
 
 }

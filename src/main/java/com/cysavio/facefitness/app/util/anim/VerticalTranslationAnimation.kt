@@ -28,12 +28,12 @@ class VerticalTranslationAnimation(
         this.from = from
     }
 
-    override fun View.toIdleState() {
+    override fun toIdleState(view: View): Unit = with(view) {
         from?.let { translationY = it }
     }
 
-    override fun ViewPropertyAnimator.config(): ViewPropertyAnimator =
-        this
+    override fun config(animator: ViewPropertyAnimator): ViewPropertyAnimator =
+        animator
             .translationY(to)
 
 }

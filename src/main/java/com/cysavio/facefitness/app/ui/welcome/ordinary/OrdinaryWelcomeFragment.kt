@@ -28,9 +28,9 @@ internal class OrdinaryWelcomeFragment : SimpleFragment(R.layout.fragment_welcom
    * runs from onViewCreated.
    */
   private fun animateLogo() = GrowBlurRotateAnimation(
-    maxAmount = 3f,
-    minDuration = 0L,
-    maxDuration = 2000L
+    scaleRatio = 3f,
+    delay = 0L,
+    duration = 2000L
   ) {
     // The animation can end after the fragment is removed; the isAdded check skips the presenter
     // call then.

@@ -10,7 +10,7 @@ import moxy.MvpPresenter
 import moxy.MvpView
 
 @InjectViewState
-internal class OrdinaryWelcomePresenter(
+class OrdinaryWelcomePresenter(
   private val syncRepo: SynchronizationRepository,
   private val schedulers: SchedulersHolder,
   private val interactor: WelcomeInteractor

@@ -37,7 +37,7 @@ internal class CreatePlanWelcomePage(context: Context) :
   private fun setupProgressCircle() {
     val color = findViewById<FancyProgressBar>(R.id.fpbProgress).progressForeColor
     // The track is the foreground colour with alpha byte 0x80 (128 of 255), about half opacity.
-    val backColor = color.colorWithAlpha(0x80.toByte())
+    val backColor = colorWithAlpha(color, 0x80.toByte())
     findViewById<FancyProgressBar>(R.id.fpbProgress).setProgressBackColor(backColor)
   }
 

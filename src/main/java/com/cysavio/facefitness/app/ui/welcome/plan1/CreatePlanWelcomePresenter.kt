@@ -11,7 +11,7 @@ import moxy.InjectViewState
 import moxy.MvpPresenter
 
 @InjectViewState
-internal class CreatePlanWelcomePresenter(
+class CreatePlanWelcomePresenter(
   private val appContext: Context,
   private val interactor: WelcomeInteractor,
   private val schedulers: SchedulersHolder

@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
-internal interface CreatePlanWelcomeScreen : MvpView {
+interface CreatePlanWelcomeScreen : MvpView {
 
   /**
    * Progress calls run once and aren't replayed to a view that attaches again.

@@ -41,7 +41,7 @@ class PlanReadyWelcomeFragment : MvpAppCompatFragment(), PlanReadyWelcomeScreen 
     lateinit var presenter: PlanReadyWelcomePresenter
 
     @ProvidePresenter
-    fun providePresenter(): PlanReadyWelcomePresenter = FaceFitnessComponent.getInstance().getPlanReadyWelcomePresenter()
+    fun providePresenter(): PlanReadyWelcomePresenter = FaceFitnessComponent.instance.planReadyWelcomePresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Forward navigation is requested on every view creation, before the layout is inflated.

@@ -26,7 +26,7 @@ class AgeStepWelcomePage(
     private var numberAge: Byte? = null
 
     override fun providePresenter(): AgeStepWelcomePresenter {
-        return FaceFitnessComponent.getInstance().ageStepWelcomePresenter
+        return FaceFitnessComponent.instance.ageStepWelcomePresenter
     }
 
     override fun getQuestion(): String {

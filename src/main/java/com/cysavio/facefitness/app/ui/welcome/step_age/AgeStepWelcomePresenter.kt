@@ -70,7 +70,7 @@ class AgeStepWelcomePresenter(
             val isItStepNow = state == FirstEnterState.STEP_AGE
             if (!amICurrent && isItStepNow) {
                 // attach button continue
-                interactor.continueEnabled = true
+                interactor.setContinueEnabled(true)
                 subscribeContinueRequest()
 
             } else if (amICurrent && !isItStepNow) {

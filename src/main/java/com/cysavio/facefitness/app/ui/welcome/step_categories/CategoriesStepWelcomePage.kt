@@ -44,7 +44,7 @@ class CategoriesStepWelcomePage(context: Context) :
 
 
     override fun providePresenter(): CategoriesStepWelcomePresenter {
-        return FaceFitnessComponent.getInstance().categoriesStepWelcomePresenter
+        return FaceFitnessComponent.instance.categoriesStepWelcomePresenter
     }
 
     override fun showOptions(options: List<PreferredExerciseCategoryOption>) {

@@ -67,7 +67,7 @@ class CategoriesStepWelcomePresenter(
         // Reset so that reattaching while this step is current shows the options again and
         // resubscribes to continue requests.
         amICurrent = false
-        disposable.add(interactor.subscribeFirstEnterState(schedulers) { state ->
+        disposable.add(subscribeFirstEnterState(interactor, schedulers) { state ->
             val isCurrentNow = state == FirstEnterState.STEP_CATEGORIES
             if (!amICurrent && isCurrentNow) {
                 obtainAndShowOptions()
@@ -82,7 +82,7 @@ class CategoriesStepWelcomePresenter(
     }
 
     private fun subscribeContinueRequest() {
-        disposable.add(interactor.subscribeContinueRequest(schedulers) {
+        disposable.add(subscribeContinueRequest(interactor, schedulers) {
             // Continue requests are ignored unless this step is the current one.
             if (amICurrent) {
                 saveAndProceed()
@@ -131,14 +131,14 @@ class CategoriesStepWelcomePresenter(
     private fun showSelectCount() {
         val holder = optionsHolder!!
         // Continue is enabled only while at least one option is selected.
-        interactor.setContinueEnabled(holder.selectedCount > 0)
+        interactor.setContinueEnabled(holder.getSelectedCount() > 0)
     }
 
     private fun saveAndProceed() {
         // Options and selection are read on the calling thread before the io work starts. With no
         // holder, nothing is saved and there is no navigation.
         val options = optionsHolder?.options ?: return
-        val selectedIndices = optionsHolder?.selectedIndices ?: return
+        val selectedIndices = optionsHolder?.getSelectedIndices() ?: return
         disposable.add(Completable.fromAction {
             val preferredCategories = selectedIndicesToPreferredCategories(options, selectedIndices)
             settingsRepo.savePreferredCategories(preferredCategories)

@@ -19,8 +19,8 @@ class ExperienceStepWelcomePage(context: Context) :
     ),
     ExperienceStepWelcomeScreen {
 
-    override val question: String
-        get() = context.getString(WelcomeScreensUiConstants.QUESTIONRES_EXPERIENCE)
+    override fun getQuestion(): String
+        = context.getString(WelcomeScreensUiConstants.QUESTIONRES_EXPERIENCE)
 
     override fun providePresenter() =
         FaceFitnessComponent.instance.experienceStepWelcomePresenter
@@ -35,11 +35,11 @@ class ExperienceStepWelcomePage(context: Context) :
         // A selection that arrives before any options is dropped. The presenter applies it again
         // in applyOptions.
         if (findViewById<RecyclerView>(R.id.recv_options).adapter == null) return
-        adapter.setSelectedPosition(index)
+        adapter.selectedPosition = index
     }
 
     override fun vibrate() {
-        vibrate(context, 100)
+        context.vibrate(100)
     }
 
     /**

@@ -115,7 +115,7 @@ class ExperienceStepWelcomePresenter(
         // Without a valid selection nothing is saved and the step does not advance.
         if (!isSelectedIndexValid) return
 
-        settingsRepo.setExercisesExperience(options[selectedIndex].experience)
+        settingsRepo.exercisesExperience = options[selectedIndex].experience
 
         flushSettingsAndGoNextState(settingsRepo, interactor, schedulers)
             .also { disposable.add(it) }
@@ -130,14 +130,13 @@ class ExperienceStepWelcomePresenter(
             return
         }
 
-        val cancel = ioAndThenUi(
-            Single.fromCallable {
+        val cancel = Single.fromCallable {
                 val options = optionsFactory.obtain()
 
                 lastLocale = Locale.getDefault()
 
                 return@fromCallable options
-            },
+            }.ioAndThenUi(
             schedulers,
             ::applyOptions
         ).subscribe()

@@ -35,7 +35,7 @@ class SkinStepWelcomePage(
             context.getString(WelcomeScreensUiConstants.EXPLANATIONRES_SKIN)
 
     override fun providePresenter() =
-            FaceFitnessComponent.instance.getSkinStepWelcomePresenter()
+            FaceFitnessComponent.instance.skinStepWelcomePresenter
 
     // The adapter is created on the first delivery of options. Later deliveries reuse it and
     // submit the new list.
@@ -56,7 +56,7 @@ class SkinStepWelcomePage(
     }
 
     override fun vibrate() {
-        vibrate(context, 100)
+        context.vibrate(100)
     }
 
     private

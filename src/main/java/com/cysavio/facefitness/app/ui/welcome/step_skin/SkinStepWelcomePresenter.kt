@@ -118,7 +118,7 @@ class SkinStepWelcomePresenter(
         }
         // The options are loaded on the io scheduler and applied on the UI scheduler.
         disposable += Single
-                .fromCallable { SkinTypeOption.all }
+                .fromCallable { SkinTypeOption.getAll() }
                 .ioAndThenUi(schedulers) { skinTypes ->
                     applyOptions(skinTypes)
                 }

@@ -31,7 +31,7 @@ class WelcomeStepsFragment : SimpleFragment(R.layout.fragment_welcome_steps), We
 
     @ProvidePresenter
     fun providePresenter(): WelcomeStepsContainerPresenter {
-        return FaceFitnessComponent.getInstance().welcomeStepsContainerPresenter
+        return FaceFitnessComponent.instance.welcomeStepsContainerPresenter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class WelcomeStepsFragment : SimpleFragment(R.layout.fragment_welcome_steps), We
         val continueBgRes = if (enabled) R.drawable.shape_background_main_button else R.drawable.shape_welcome_button_continue_disabled
         // Only the enabled background gets a bottom padding of half the 3D shadow height. The
         // disabled one gets 0.
-        val paddingBottomPx = if (enabled) dimen(this, R.dimen.button3d_shadow_halfheight) else 0
+        val paddingBottomPx = if (enabled) dimen(R.dimen.button3d_shadow_halfheight) else 0
 
         requireView().findViewById<Button>(R.id.btn_continue).apply {
             isEnabled = enabled

@@ -1,0 +1,19 @@
+package com.cysavio.facefitness.app.ui.welcome.aboutapp.pages
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.cysavio.facefitness.app.R
+
+class PageFourAboutFragment : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_page_four_about, container, false)
+    }
+
+}
