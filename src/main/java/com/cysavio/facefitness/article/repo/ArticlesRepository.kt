@@ -71,12 +71,12 @@ class ArticlesRepository(
     }
 
     private val dao: ArticlesDao
-        get() = ArticlesDatabase.get(appContext).dao
+        get() = ArticlesDatabase.get(appContext).getDao()
 
     private fun readToCache() {
         val listBasic: MutableList<Article> =
             JsonArticleLoad().loadMainListArticles(appContext)
-        val daoItems: MutableList<ArticleDataEntity> =
+        val daoItems: List<ArticleDataEntity> =
             dao.favourites()
         val daoItemsMap: HashMap<Int, ArticleDataEntity> =
             HashMap()

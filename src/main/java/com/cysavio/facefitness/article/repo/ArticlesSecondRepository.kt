@@ -73,7 +73,7 @@ class ArticlesSecondRepository(private val appContext: Context) {
 				// Built after the add or remove so the saved entity has the new like date, or null
 				// once unliked.
 				val entity = ArticleDataEntity.fromArticle(
-					article = article,
+					src = article,
 					likeDate = listMetas?.get(position)?.likeDate
 				)
 				getDao().addOrUpdate(entity)
@@ -118,7 +118,7 @@ class ArticlesSecondRepository(private val appContext: Context) {
 		}
 	}
 
-	private fun getDao(): ArticlesDao = ArticlesDatabase.get(appContext).dao
+	private fun getDao(): ArticlesDao = ArticlesDatabase.get(appContext).getDao()
 
 	/**
 	 * Method for load data in cache
@@ -187,7 +187,7 @@ class ArticlesSecondRepository(private val appContext: Context) {
 					removeArticleFromFavourites(article.id)
 				}
 				val entity = ArticleDataEntity.fromArticle(
-					article = article,
+					src = article,
 					likeDate = listMetas?.get(position)?.likeDate
 				)
 				getDao().addOrUpdate(entity)

@@ -263,14 +263,14 @@ class MainTabsActivity : MvpAppCompatActivity(), MainTabsScreen {
             // Timer shows while the day is not behind the presenter's current day. With day 5,
             // current day 3 shows it, and current day 6 hides it.
             if (numberOfPersonalDay == 0) mainShowTimer =
-                false else mainShowTimer = numberOfPersonalDay >= presenter.currentDateOfDay
+                false else mainShowTimer = numberOfPersonalDay >= presenter.getCurrentDateOfDay()
 
-        } else mainShowTimer = numberOfPersonalDay >= presenter.currentDateOfDay
+        } else mainShowTimer = numberOfPersonalDay >= presenter.getCurrentDateOfDay()
 
         // Persisted so that later launches without the extra reuse the same day.
         mSettings?.edit()?.putInt(TIMER_PREFERENCES, numberOfPersonalDay)?.apply()
         // Every branch above assigns mainShowTimer, so the !! cannot throw here.
-        DayStorage.setNeedWait(mainShowTimer!!)
+        DayStorage.needWait = mainShowTimer!!
     }
 
     private fun applyIntent(intent: Intent?) {

@@ -18,7 +18,7 @@ class ArticleDataEntity(
     companion object {
 
         fun fromArticle(src: Article, likeDate: Calendar?): ArticleDataEntity {
-            return ArticleDataEntity(src.getId(), likeDate)
+            return ArticleDataEntity(src.id, likeDate)
         }
     }
 
@@ -26,6 +26,6 @@ class ArticleDataEntity(
      * Only the favourite flag is copied. A null likeDate sets it to false.
      */
     fun applyToArticle(target: Article) {
-        target.isFavourite = likeDate != null
+        target.favourite = likeDate != null
     }
 }

@@ -36,7 +36,7 @@ interface ArticlesListScreen : MvpView {
    fun openBrowser(url: String)
 
    @StateStrategyType(value = OneExecutionStateStrategy::class)
-   fun submitPrices(lastPrices: HashMap<String, Price>?)
+   fun submitPrices(lastPrices: HashMap<String, Price>)
 
    @StateStrategyType(value = OneExecutionStateStrategy::class)
    fun showUnlockAllButton(show: Boolean)

@@ -140,7 +140,7 @@ class `ArticlesListScreen$$State` : MvpViewState<ArticlesListScreen>(), Articles
       viewCommands.afterApply(command)
    }
 
-   override fun submitPrices(lastPrices: HashMap<String, Price>?) {
+   override fun submitPrices(lastPrices: HashMap<String, Price>) {
       // The command keeps a reference to the map, which may be null. Changes made to the map
       // before a queued command applies will reach the view.
       val command = SubmitPricesCommand(lastPrices)
@@ -232,7 +232,7 @@ class `ArticlesListScreen$$State` : MvpViewState<ArticlesListScreen>(), Articles
       }
    }
 
-   inner class SubmitPricesCommand(val lastPrices: HashMap<String, Price>?)
+   inner class SubmitPricesCommand(val lastPrices: HashMap<String, Price>)
       : ViewCommand<ArticlesListScreen>("submitPrices", OneExecutionStateStrategy::class.java) {
       override fun apply(mvpView: ArticlesListScreen) {
          mvpView.submitPrices(lastPrices)

@@ -24,7 +24,7 @@ class ArticlesListScrollListener(
       private const val ANIMATION_DURATION = 400L
    }
 
-   private val collapsedTranslateY: Float = titleView.context.dimen(R.dimen.articles_list_onscroll_translatey)
+   private val collapsedTranslateY: Float = titleView.context.dimen(R.dimen.articles_list_onscroll_translatey).toFloat()
 
    private var contentAnimator: ValueAnimator? = null
    private var lastScroll = -1

@@ -12,7 +12,7 @@ import com.cysavio.facefitness.article.R
  * Wraps the articles adapter in a single row holding a horizontal list, so it scrolls sideways as
  * one block inside an outer list.
  */
-class BaseLinearConcatAdapterArticle constructor (
+internal class BaseLinearConcatAdapterArticle constructor (
     private val context: Context,
     private val articlesAdapter: ArticlesAdapter
 ):

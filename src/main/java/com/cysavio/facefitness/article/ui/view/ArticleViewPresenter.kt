@@ -45,7 +45,7 @@ class ArticleViewPresenter(
         sub?.dispose()
 
         val sub = navRepo
-            .getObservableState()
+            .observableState
             .observeOn(schedulers.ui)
             .doOnNext(::showArticle)
             .subscribe()

@@ -85,7 +85,7 @@ class PremiumDayAdvertisementFragment : Fragment(R.layout.fragment_premium_day_a
 
 
     private fun inject() {
-        val component = FaceFitnessComponent.getInstance()
+        val component = FaceFitnessComponent.instance
         component.inject(this)
     }
 

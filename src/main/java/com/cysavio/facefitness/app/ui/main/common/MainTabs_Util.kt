@@ -19,7 +19,7 @@ fun subscribeDestination(
 ): Disposable {
     // Callbacks run on the ui scheduler. The caller must keep the returned Disposable and dispose
     // it, or destination updates keep arriving.
-    return repo.getObservableState()
+    return repo.observableState
             .observeOn(schedulers.ui)
             .doOnNext(onDestinationChanged)
             .subscribe()

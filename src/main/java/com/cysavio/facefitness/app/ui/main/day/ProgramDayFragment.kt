@@ -26,7 +26,7 @@ class ProgramDayFragment : SimpleFragment(R.layout.fragment_program_day), Progra
     @ProvidePresenter
     internal fun providePresenter(): ProgramDayPresenter {
         // The presenter is taken from the shared component rather than built here.
-        return FaceFitnessComponent.getInstance().programDayPresenter
+        return FaceFitnessComponent.instance.programDayPresenter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class ProgramDayFragment : SimpleFragment(R.layout.fragment_program_day), Progra
      * @param message error message
      */
     override fun showError(message: String) {
-        requireContext().showUnknownError(message)
+        showUnknownError(requireContext(), message)
     }
 
     /**

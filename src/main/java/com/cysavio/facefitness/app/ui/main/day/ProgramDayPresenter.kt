@@ -70,7 +70,7 @@ class ProgramDayPresenter(
     }
 
     private fun subscribeDestination() {
-        navigationRepository.subscribeDestination(schedulers) { dest ->
+        subscribeDestination(navigationRepository, schedulers) { dest ->
             when (dest) {
                 is Destination.DayDetail -> subscribeDay(dest.programId, dest.dayNumber)
                 else -> {

@@ -69,7 +69,7 @@ class ExerciseDetailOnDayScreenBottomSheet : ExerciseDetailBottomSheet(), Exerci
     }
 
     override fun updateShowDetailSetting(value: Boolean) {
-        setAutoShow(value)
+        autoShow = value
     }
 
     /**

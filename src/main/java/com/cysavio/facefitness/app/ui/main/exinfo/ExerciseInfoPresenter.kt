@@ -57,7 +57,7 @@ class ExerciseInfoPresenter(private val appContext: Context,
     }
 
     fun onShowDetailChanged(showDetail: Boolean) {
-        settingsRepo.setShowExerciseDetail(showDetail)
+        settingsRepo.showExerciseDetail = showDetail
     }
 
     private fun refreshSettings() {

@@ -19,7 +19,7 @@ class PayForProgramSuggestDialog : DialogFragment(), PayForProgramSuggestUI {
      * The presenter comes from the component instead of Moxy injection, so onStart and onStop
      * attach and detach this dialog by hand.
      */
-    private val presenter = FaceFitnessComponent.getInstance().payForProgramSuggestPresenter
+    private val presenter = FaceFitnessComponent.instance.payForProgramSuggestPresenter
 
     // Only the most recently created dialog attaches to the presenter
     private var instanceNumber = ++lastInstanceNuber

@@ -19,7 +19,7 @@ class EnablePlanDialogOnDayDetailScreen : EnablePlanAbstractDialog(), EnablePlan
      */
     @ProvidePresenter
     fun providePresenter(): EnablePlanDayDetailPresenter =
-        FaceFitnessComponent.getInstance().enablePlanDayDetailPresenter
+        FaceFitnessComponent.instance.enablePlanDayDetailPresenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         enableButton.setOnClickListener {

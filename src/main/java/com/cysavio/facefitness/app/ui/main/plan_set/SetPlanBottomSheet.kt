@@ -77,8 +77,8 @@ class SetPlanBottomSheet : Fragment(R.layout.bottomsheet_plan_set), SetPlanUI {
         if (instanceNumber == lastInstanceNumber) {
             view!!.findViewById<PlanNotificationsView>(R.id.pnv).run {
                 displaySchedule(schedule)
-                setHours(h)
-                setMinutes(m)
+                hours = h
+                minutes = m
             }
         }
     }

@@ -30,7 +30,7 @@ class ProgramDetailFragment :
     Fragment(R.layout.fragment_program_detail),
     ProgramDetailScreen {
     private val presenter =
-        FaceFitnessComponent.getInstance().programDetailPresenter
+        FaceFitnessComponent.instance.programDetailPresenter
 
     /**
      * Recasts on every access. Only valid after initDaysAdapter has set a ProgramDaysAdapter;
@@ -79,7 +79,7 @@ class ProgramDetailFragment :
 
     override fun showProgram(program: ProgramModel) {
         prBar.visibility = View.GONE
-        v_image.setImageResource(requireContext().getProgramImageResource(program.programRemoteID))
+        v_image.setImageResource(getProgramImageResource(requireContext(), program.programRemoteID))
         frltImageDarkForeground.visibility = View.VISIBLE
         // The lock icon shows only for paid programs that are not yet completed.
         imgvNeedPurchase.visibility =
@@ -118,7 +118,7 @@ class ProgramDetailFragment :
             txtvCategory.text = program.category
             // Difficulty is shown on a 0..3 scale. ProgressBar clamps values above max to max.
             vDifficultyIndicator.max = 3
-            vDifficultyIndicator.progress = program.difficulty
+            vDifficultyIndicator.progress = program.difficulty.toInt()
             val daysCount = program.days.size
             // daysCount picks the plural form and is also the formatted number, e.g. 1 gives the
             // singular form.
@@ -242,7 +242,7 @@ class ProgramDetailFragment :
             txtv_title.text = program.title.toUpperCaseWithDefaultLocale()
             txtvCategory.text = program.category
             vDifficultyIndicator.max = 3
-            vDifficultyIndicator.progress = program.difficulty
+            vDifficultyIndicator.progress = program.difficulty.toInt()
             val daysCount = program.days.size
             txtvDuration.text = resources.getQuantityString(
                 R.plurals.qf_days_count,
@@ -255,7 +255,7 @@ class ProgramDetailFragment :
         vlltContent.alpha = 1F
     }
 
-    override fun showError(message: String) = requireContext().showUnknownError(message)
+    override fun showError(message: String) = showUnknownError(requireContext(), message)
 
     override fun showProgramDayScreen() {
         navigateToProgramDay(R.id.actStartDay)

@@ -77,6 +77,7 @@ class ProgramDetailPresenter constructor(
                 ProgramDayHeader.Behavior.SUGGEST_WAIT -> viewState.suggestWaitForTomorrow()
                 ProgramDayHeader.Behavior.SUGGEST_SUBSCRIBE -> navRepo.suggestPayForProgram(dayNumber, false)
                 ProgramDayHeader.Behavior.SUGGEST_SUBSCRIBE_OR_AD -> navRepo.suggestPayForProgram(dayNumber, adEnabled)
+                else -> {}
             }
         }
     }
@@ -109,7 +110,7 @@ class ProgramDetailPresenter constructor(
     private var versionProgramDetail: Int? = null
 
     private fun subscribeDestination() {
-        disposable.add(navRepo.subscribeDestination(schedulers) {
+        disposable.add(subscribeDestination(navRepo, schedulers) {
             when (it) {
                 is Destination.ProgramDetail -> if (versionProgramDetail == 1) { subscribePersonalProgram(it.programId) } else { subscribeProgram(it.programId) }
                 is Destination.DayDetail -> viewState.showProgramDayScreen()

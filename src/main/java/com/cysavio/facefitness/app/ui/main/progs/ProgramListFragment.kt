@@ -231,7 +231,7 @@ class ProgramListFragment : SimpleFragment(R.layout.fragment_program_list), Prog
         // When animating, the adapter is told the target visibility and applies it through its own
         // animation. Otherwise the filter item is added or removed at once.
         if (animate) {
-            compositeCategoryFilterAdapter.setCategoriesDelayedVisible(categoriesBecomeVisible)
+            compositeCategoryFilterAdapter.categoriesDelayedVisible = categoriesBecomeVisible
             compositeCategoryFilterAdapter.animateCategories()
         } else if (categoriesBecomeVisible) {
             compositeCategoryFilterAdapter.setItem()
@@ -291,7 +291,7 @@ class ProgramListFragment : SimpleFragment(R.layout.fragment_program_list), Prog
         if (!tryMeasureForTitleAnimation(tabsActive, "active filter tabs"))
             return
 
-        val display = metrics(requireActivity())
+        val display = requireActivity().metrics()
 
         val scrollValueTop = dimen(R.dimen.program_list_scrollval_top)
         val scrollValueBottom = dimen(R.dimen.program_list_scrollval_bottom)
@@ -315,22 +315,22 @@ class ProgramListFragment : SimpleFragment(R.layout.fragment_program_list), Prog
         // Centres the shrunk title horizontally, e.g. screen 1080 px and title 400 px give a 340
         // px shift.
         titleAnimator = TitleOnScrollAnimator()
-            .translationX(x = (display.widthPixels - txtvScreenTitle.measuredWidth) / 2)
-            .translationY(y = -extraPaddingTop)
-            .scale(scale = 0.5f)
-            .scrollValues(scrollValTop = scrollValueTop, scrollValBottom = scrollValueBottom)
-            .duration(millis = 400L)
+            .translationX(value = (display.widthPixels - txtvScreenTitle.measuredWidth) / 2)
+            .translationY(value = -extraPaddingTop)
+            .scale(value = 0.5f)
+            .scrollValues(top = scrollValueTop, bottom = scrollValueBottom)
+            .duration(value = 400L)
             .applyTo(txtvScreenTitle)
             .alsoMarginTop(
-                target = tabsActive,
-                defaultValue = contentPaddingTop,
-                correctionOnShrink = contentPaddingTop - contentPaddingCorrectionOnTitleShrink
+                adjustedView = tabsActive,
+                topValue = contentPaddingTop,
+                bottomValue = contentPaddingTop - contentPaddingCorrectionOnTitleShrink
 
             )
             .alsoPaddingTop(
-                target = recycler_wrapper_layout,
-                defaultValue = tabsMarginTop,
-                correctionOnShrink = tabsMarginTop - contentPaddingCorrectionOnTitleShrink
+                adjustedView = recycler_wrapper_layout,
+                topValue = tabsMarginTop,
+                bottomValue = tabsMarginTop - contentPaddingCorrectionOnTitleShrink
 
             )
 

@@ -98,10 +98,10 @@ class ProgramListPresenter(private val appContext: Context,
 
     private var lastPrices = HashMap<String, Price>()
     private val giftPresenter: GiftNotificationPresenter =
-            FaceFitnessComponent.getInstance().getGiftNotificationPresenter()
+            FaceFitnessComponent.instance.giftNotificationPresenter
 
     fun acknowledgePurchases(){
-        payRepo.subscriptionsPurchasesResults
+        payRepo.getSubscriptionsPurchasesResults()
                 .doOnSuccess {
                    // A null result is skipped; every purchase in a result is acknowledged.
                    it?.run{ purchasesList.forEach {
@@ -183,7 +183,7 @@ class ProgramListPresenter(private val appContext: Context,
             // Active-only tabs take their filter from the item. The other tab rebuilds the filter
             // from the remembered category, or the recommended filter if none is set.
             if (item.requiresActivePrograms) {
-                this.filter = item.applyToFilter(this.filter, removeRecommendedRequirement = false)
+                this.filter = item.applyToFilter(this.filter, onlyRecommended = false)
             } else {
                 restoreSelectedCategory()
             }
@@ -212,7 +212,7 @@ class ProgramListPresenter(private val appContext: Context,
         if (!filter.onlyActive && !filter.onlyRecommended && filterChangeAllowed) {
             // An index of -1 marks the recommended filter, matching restoreSelectedCategory.
             categoryFilterIndex = -1
-            filter = ProgramsFilter(requiredCategory = null, onlyActive = false, onlyRecommended = true)
+            filter = ProgramsFilter(category = null, onlyActive = false, onlyRecommended = true)
             repo.refilterPrograms(filter)
             return true
         }
@@ -222,7 +222,7 @@ class ProgramListPresenter(private val appContext: Context,
     private fun subscribePrograms() {
         modelsShown = false
         disposable.add(
-                ioAndThenUi(repo.observablePrograms()
+                (repo.observablePrograms()
                         .map { this.pendingHeaders = it }
                         .subscribeOn(schedulers.io)
                         .mergeWith(payRepo.observablePurchased()
@@ -247,7 +247,7 @@ class ProgramListPresenter(private val appContext: Context,
                         }
 
                         .delay(100, TimeUnit.MILLISECONDS)
-                        ,schedulers) {
+                        ).ioAndThenUi(schedulers) {
                     showPrograms(it)
                     viewState.setContentVisibility(visible = true)
                 }.subscribe()
@@ -257,7 +257,7 @@ class ProgramListPresenter(private val appContext: Context,
     private fun subscribePersonalPrograms() {
         modelsShown = false
         disposable.add(
-                ioAndThenUi(repo.observablePersonalPrograms()
+                (repo.observablePersonalPrograms()
                         .map { this.pendingPersonalHeaders = it }
                         .subscribeOn(schedulers.io)
                         .mergeWith(payRepo.observablePurchased()
@@ -276,7 +276,7 @@ class ProgramListPresenter(private val appContext: Context,
                             this.modelsFactory.mapToModels(headers, this.pendingPurchased)
                         }
 
-                        ,schedulers) {
+                        ).ioAndThenUi(schedulers) {
                     showPersonalPrograms(it)
                     viewState.setContentVisibility(visible = true)
                 }.subscribe()
@@ -285,7 +285,7 @@ class ProgramListPresenter(private val appContext: Context,
     private fun subscribeWinterChannelPrograms() {
         modelsShown = false
         disposable.add(
-                ioAndThenUi(repo.observableWinterChallengePrograms()
+                (repo.observableWinterChallengePrograms()
                         .map { this.pendingWinterChallengeHeaders = it }
                         .subscribeOn(schedulers.io)
                         .mergeWith(payRepo.observablePurchased()
@@ -304,7 +304,7 @@ class ProgramListPresenter(private val appContext: Context,
                             this.modelsFactory.mapToModels(headers, this.pendingPurchased)
                         }
 
-                        ,schedulers) {
+                        ).ioAndThenUi(schedulers) {
                     showWinterChallengePrograms(it)
                     viewState.setContentVisibility(visible = true)
                 }.subscribe()
@@ -343,7 +343,7 @@ class ProgramListPresenter(private val appContext: Context,
         // The old prices are dropped before the new fetch, so none outlive a reload.
         lastPrices.clear()
         disposable.add(
-                ioAndThenUi(payRepo.singlePrices(),schedulers) {
+                payRepo.singlePrices().ioAndThenUi(schedulers) {
                     lastPrices = it
                     viewState.submitPrices(it)
                 }.subscribe()
@@ -461,12 +461,12 @@ class ProgramListPresenter(private val appContext: Context,
                         // A forced switch hides the category bar without animation and selects the
                         // active tab, so the view agrees with the new only-active filter.
                         if (dest.forceActivePrograms) {
-                            filter = ProgramsFilter(requiredCategory = null, onlyActive = true, onlyRecommended = false)
+                            filter = ProgramsFilter(category = null, onlyActive = true, onlyRecommended = false)
                             repo.refilterPrograms(filter)
                             activeFilterIndex = filtersFactory.getActiveFilterPosition()
                             with(viewState) {
                                 selectActiveFilter(position = activeFilterIndex)
-                                changeCategoryFiltersVisibility(show = false, hide = false)
+                                changeCategoryFiltersVisibility(animate = false, categoriesBecomeVisible = false)
                             }
                         }
                         subscribePrograms()
@@ -474,7 +474,7 @@ class ProgramListPresenter(private val appContext: Context,
                         // The detail screen is shown from here only when it is entered from the
                         // program list.
                         if (lastDest is Destination.ProgramsList) {
-                            viewState.showProgramDetail(animated = dest.animate)
+                            viewState.showProgramDetail(animate = dest.animate)
                         }
                     }
                     // lastDest starts as Welcome, so a first ProgramDetail destination does not
@@ -492,18 +492,18 @@ class ProgramListPresenter(private val appContext: Context,
                 ) { dest ->
                     if (dest is Destination.ProgramsList) {
                         if (dest.forceActivePrograms) {
-                            filter = ProgramsFilter(requiredCategory = null, onlyActive = true, onlyRecommended = false)
+                            filter = ProgramsFilter(category = null, onlyActive = true, onlyRecommended = false)
                             repo.refilterPrograms(filter)
                             activeFilterIndex = filtersFactory.getActiveFilterPosition()
                             with(viewState) {
                                 selectActiveFilter(position = activeFilterIndex)
-                                changeCategoryFiltersVisibility(show = false, hide = false)
+                                changeCategoryFiltersVisibility(animate = false, categoriesBecomeVisible = false)
                             }
                         }
                         subscribePersonalPrograms()
                     } else if (dest is Destination.ProgramDetail) {
                         if (lastDest is Destination.ProgramsList) {
-                            viewState.showProgramDetail(animated = dest.animate)
+                            viewState.showProgramDetail(animate = dest.animate)
                         }
                     }
                     lastDest = dest
@@ -518,18 +518,18 @@ class ProgramListPresenter(private val appContext: Context,
                 ) { dest ->
                     if (dest is Destination.ProgramsList) {
                         if (dest.forceActivePrograms) {
-                            filter = ProgramsFilter(requiredCategory = null, onlyActive = true, onlyRecommended = false)
+                            filter = ProgramsFilter(category = null, onlyActive = true, onlyRecommended = false)
                             repo.refilterPrograms(filter)
                             activeFilterIndex = filtersFactory.getActiveFilterPosition()
                             with(viewState) {
                                 selectActiveFilter(position = activeFilterIndex)
-                                changeCategoryFiltersVisibility(show = false, hide = false)
+                                changeCategoryFiltersVisibility(animate = false, categoriesBecomeVisible = false)
                             }
                         }
                         subscribeWinterChannelPrograms()
                     } else if (dest is Destination.ProgramDetail) {
                         if (lastDest is Destination.ProgramsList) {
-                            viewState.showProgramDetail(animated = dest.animate)
+                            viewState.showProgramDetail(animate = dest.animate)
                         }
                     }
                     lastDest = dest
@@ -583,7 +583,7 @@ class ProgramListPresenter(private val appContext: Context,
 
         val item = list[position]
         this.filter = if (removeRecommendedRequirement) {
-            item.applyToFilter(this.filter, removeRecommendedRequirement = false)
+            item.applyToFilter(this.filter, onlyRecommended = false)
         } else {
             item.applyToFilter(this.filter)
         }
@@ -605,7 +605,7 @@ class ProgramListPresenter(private val appContext: Context,
         // A negative index means no category was picked, so the recommended-only filter is
         // restored.
         if (categoryFilterIndex < 0) {
-            filter = ProgramsFilter(requiredCategory = null, onlyActive = false, onlyRecommended = true)
+            filter = ProgramsFilter(category = null, onlyActive = false, onlyRecommended = true)
         } else {
             categoryFilterItems?.also { list ->
                 list[categoryFilterIndex]?.also { item ->

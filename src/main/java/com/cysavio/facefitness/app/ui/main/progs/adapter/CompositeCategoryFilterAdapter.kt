@@ -44,7 +44,7 @@ class CompositeCategoryFilterAdapter(
     override fun onBindViewHolder(holder: CompositeAdapterViewHolder, position: Int) {
         // The holder is bound only once. Later binds keep its state, so scrollPosition is applied
         // only on the first bind.
-        if (!holder.isBound()) {
+        if (!holder.isBound) {
             holder.bind(item!!)
             holder.scrollCategories(scrollPosition)
         }

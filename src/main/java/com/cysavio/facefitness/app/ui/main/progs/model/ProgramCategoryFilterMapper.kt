@@ -19,6 +19,7 @@ fun getProgramCategoryImageResource(
 ) = when (category) {
     is ProgramCategory.Face -> R.drawable.female_all
     is ProgramCategory.Specific -> getExerciseCategoryImageResource(category.value)
+    else -> 0
 }
 
 fun getProgramCategoryImageBitmap(

@@ -40,7 +40,7 @@ class ProgramFilterItemsFactory(
         val allCategories = allExerciseCategories()
         // Refreshed before the iterator is taken, so preferences are read after the refresh.
         settingsRepo.refresh()
-        val iterator = settingsRepo.getPreferredCategoriesIterator()
+        val iterator = settingsRepo.preferredCategoriesIterator
         (ExerciseCategory.values().size + 1).run {
             List(this) { index ->
                 if (index == 0) faceCategoryItem()

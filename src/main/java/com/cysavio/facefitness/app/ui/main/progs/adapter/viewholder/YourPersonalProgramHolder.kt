@@ -17,7 +17,7 @@ class YourPersonalProgramHolder(itemView: View) : BaseViewHolder<ProgramHeaderMo
     /**
      * Read once when the holder is created; later changes in storage do not reach this holder.
      */
-    var showTimer: Boolean = DayStorage.getDayCompleted()
+    var showTimer: Boolean = DayStorage.dayCompleted
     private val btnBeginYourPersonalProgram: Button = itemView.findViewById(R.id.btnBeginYourPersonalProgram)
 
     override fun bind(item: ProgramHeaderModel, position: Int) {
@@ -51,7 +51,7 @@ class YourPersonalProgramHolder(itemView: View) : BaseViewHolder<ProgramHeaderMo
                 if(showTimer) {
                     showChronometerButton(true)
                 } else {
-                    if(DayStorage.getNeedWait()) {
+                    if(DayStorage.needWait) {
                         showChronometerButton(true)
                     } else {
                         showChronometerButton(false)
