@@ -1,16 +1,16 @@
 // Stands in for the Kotlin extensions of firebase-analytics-ktx (Firebase.analytics,
-// ParametersBuilder), which are not served at any fitting version. Both hand on to the served
-// com.google.firebase.analytics.FirebaseAnalytics.
+// ParametersBuilder), which are not served at any fitting version. Both hand on to the
+// FirebaseAnalytics stand-in beside this folder.
 package com.google.firebase.analytics.ktx
 
 import android.os.Bundle
-import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.ktx.Firebase
 
-/** The default app must be initialized first (FirebaseApp.initializeApp). */
+private val instance = FirebaseAnalytics()
+
 val Firebase.analytics: FirebaseAnalytics
-    get() = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
+    get() = instance
 
 /** Collects event parameters into a Bundle for FirebaseAnalytics.logEvent. */
 class ParametersBuilder {

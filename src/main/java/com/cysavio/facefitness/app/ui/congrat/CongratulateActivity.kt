@@ -35,7 +35,7 @@ class CongratulateActivity : MvpAppCompatActivity(R.layout.activity_congrat),
 
     @ProvidePresenter
     fun providePresenter(): CongratulatePresenter =
-        FaceFitnessComponent.instance.getCongratulatePresenter()
+        FaceFitnessComponent.instance.congratulatePresenter
 
     private var navGraphInflated = false
     private var sharedHelper: AfSharedUtil? = null
@@ -53,16 +53,16 @@ class CongratulateActivity : MvpAppCompatActivity(R.layout.activity_congrat),
     }
 
     override fun exitToProgramsList() {
-        moveToWithExtra(this, MainTabsActivity::class.java, numberDayOfPersonalProgram)
+        moveToWithExtra(MainTabsActivity::class.java, numberDayOfPersonalProgram)
     }
 
     override fun exitToRating() {
-        moveToWithExtra(this, RatingActivity::class.java, numberDayOfPersonalProgram)
+        moveToWithExtra(RatingActivity::class.java, numberDayOfPersonalProgram)
     }
 
     override fun exitToSubscriptions() {
         AfSharedUtil.saveAfDirection(this, EventsFrom.DAY_COMPLETED)
-        moveToWithExtra(this, SubscriptionsActivity::class.java, numberDayOfPersonalProgram)
+        moveToWithExtra(SubscriptionsActivity::class.java, numberDayOfPersonalProgram)
     }
 
     /**
@@ -85,7 +85,7 @@ class CongratulateActivity : MvpAppCompatActivity(R.layout.activity_congrat),
     private fun inflateNavGraph(navController: NavController, startDestination: Int) {
         val navigationGraph =
             navController.navInflater.inflate(R.navigation.navgraph_congratulate).apply {
-                this.startDestination = startDestination
+                setStartDestination(startDestination)
             }
         navController.graph = navigationGraph
     }

@@ -34,7 +34,7 @@ class CongratulatePresenter(
     private fun subscribeDestination() {
         // Every exit destination maps to a view command. DayCompleted is this screen itself, so it
         // is ignored.
-        disposable.add(navRepo.subscribeDestination(schedulers) { dest ->
+        disposable.add(subscribeDestination(navRepo, schedulers) { dest ->
             when (dest) {
                 is Destination.ProgramsList -> viewState.exitToProgramsList()
                 is Destination.ProgramDetail -> viewState.exitToProgramsList()

@@ -33,7 +33,7 @@ class ExerciseActivity : AppCompatActivity(), ExerciseScreen {
     /**
      * Comes from the shared component, so it outlives this activity.
      */
-    private val presenter = FaceFitnessComponent.getInstance().exerciseCommonPresenter
+    private val presenter = FaceFitnessComponent.instance.exerciseCommonPresenter
     private var sharedVersionProgram: SharedPreferences? = null
     private var versionProgram: Int? = null
 
@@ -87,7 +87,7 @@ class ExerciseActivity : AppCompatActivity(), ExerciseScreen {
 
     override fun locateVideo() {
         if (instanceNumber != lastInstanceNumber) return
-        metrics(this).also { metrics ->
+        metrics().also { metrics ->
             val x = (metrics.widthPixels * 0.6f).toInt()
             val y = (metrics.heightPixels * 0.1f).toInt()
             locateVideo(x, y)
@@ -112,13 +112,13 @@ class ExerciseActivity : AppCompatActivity(), ExerciseScreen {
 
     override fun returnToMainTabs() {
         if (instanceNumber == lastInstanceNumber) {
-            moveTo(this, MainTabsActivity::class.java)
+            moveTo(MainTabsActivity::class.java)
         }
     }
 
     override fun suggestRate() {
         if (instanceNumber == lastInstanceNumber) {
-            moveTo(this, RatingActivity::class.java)
+            moveTo(RatingActivity::class.java)
         }
     }
 
@@ -131,7 +131,7 @@ class ExerciseActivity : AppCompatActivity(), ExerciseScreen {
     }
 
     private fun resizeVideoFragment() {
-        metrics(this).also { metrics ->
+        metrics().also { metrics ->
             val size = min(metrics.widthPixels * 2 / 5, metrics.heightPixels / 5)
             supportFragmentManager.findFragmentById(R.id.fragmVideo)!!.requireView().also { view ->
                 view.layoutParams.also { params ->
@@ -144,8 +144,8 @@ class ExerciseActivity : AppCompatActivity(), ExerciseScreen {
     }
 
     private fun setupVideoFragmentTouch() {
-        val metrics = metrics(this)
-        val videoSize = dimen(this, R.dimen.exercise_video_surface_size)
+        val metrics = metrics()
+        val videoSize = dimen(R.dimen.exercise_video_surface_size)
 
         val progressView = supportFragmentManager.findFragmentById(R.id.fragmProgress)!!.requireView()
         // During onCreate there has been no layout yet. An unspecified measure gives the view a
@@ -153,11 +153,11 @@ class ExerciseActivity : AppCompatActivity(), ExerciseScreen {
         if (progressView.measuredHeight <= 0) progressView.measure(0, 0)
 
         ViewDragTouchListener().also { touchListener ->
-            touchListener.startBound = 0
-            touchListener.endBound = metrics.widthPixels - videoSize
-            touchListener.topBound = 0
+            touchListener.setStartBound(0)
+            touchListener.setEndBound(metrics.widthPixels - videoSize)
+            touchListener.setTopBound(0)
             // Keeps the dragged video above the progress view at the bottom.
-            touchListener.bottomBound = metrics.heightPixels - progressView.measuredHeight - videoSize
+            touchListener.setBottomBound(metrics.heightPixels - progressView.measuredHeight - videoSize)
 
             supportFragmentManager.findFragmentById(R.id.fragmVideo)!!.requireView().also { view ->
                 view.setOnTouchListener(touchListener)

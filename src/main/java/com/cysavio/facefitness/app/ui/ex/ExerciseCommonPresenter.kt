@@ -199,7 +199,7 @@ class ExerciseCommonPresenter(
      * The rating check reads storage on io. Navigation then runs on ui.
      */
     private fun subscribeCompleted() { exInteractor
-        .getDayCompletedObservable()
+        .dayCompletedObservable
         .observeOn(schedulers.io)
         .map { shouldAskRating() }
         .observeOn(schedulers.ui)
@@ -246,7 +246,7 @@ class ExerciseCommonPresenter(
         // Reloaded on every completed day before remainCount is read. Any positive count asks for
         // a rating.
         ratingStorage.restore()
-        return ratingStorage.remainCount > 0
+        return ratingStorage.getRemainCount() > 0
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.cysavio.facefitness.local.repo.sync
 
+import android.app.Application
 import android.content.Context
 import com.cysavio.facefitness.domain.analyt.Analytician
 import com.cysavio.facefitness.domain.common.file.FileResolversHolder
@@ -27,14 +28,17 @@ import org.junit.runner.RunWith
 import org.mockito.Mockito.mock
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import java.util.concurrent.TimeUnit
 
 /**
  * The content sync from res/raw into face.db, joined as the app's DataModule and
- * RepositoriesProvidingModule join it, and read back through the repositories.
+ * RepositoriesProvidingModule join it, and read back through the repositories (a plain Application:
+ * the sync needs no graph).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ContentSyncTest {
 
     private lateinit var appContext: Context

@@ -34,7 +34,7 @@ class DayCompletedFragment : MvpAppCompatFragment(R.layout.fragment_day_complete
 
     @ProvidePresenter
     fun providePresenter(): DayCompletedPresenter =
-        FaceFitnessComponent.instance.getDayCompletedPresenter()
+        FaceFitnessComponent.instance.dayCompletedPresenter
 
     /**
      * Only a host that implements the listener receives the personal day number; otherwise those
@@ -65,7 +65,7 @@ class DayCompletedFragment : MvpAppCompatFragment(R.layout.fragment_day_complete
             getString(R.string.program_day_done_body1, model.dayNumber)
         // Only VERSION_PROGRAM_PERSONAL (1) selects the personal branch.
         if (versionProgram == null || versionProgram != VERSION_PROGRAM_PERSONAL) {
-            DayStorage.setDayCompleted(false)
+            DayStorage.dayCompleted = false
             requireView().findViewById<TextView>(R.id.txtvProgramTitle).text =
                 getString(R.string.program_day_done_progtitle, model.programName)
             val vlltSubscribe = requireView().findViewById<LinearLayout>(R.id.vlltSubscribe)
@@ -73,7 +73,7 @@ class DayCompletedFragment : MvpAppCompatFragment(R.layout.fragment_day_complete
         } else {
             // Reports the local days-since-epoch count to the host, not model.dayNumber.
             dayCompletedFragmentListener?.numberPersonalDayCompleted(dateOfDayCompleted)
-            DayStorage.setDayCompleted(true)
+            DayStorage.dayCompleted = true
             requireView().findViewById<TextView>(R.id.txtvProgramTitle).text =
                 getString(R.string.name_personal_program_one_line)
             val vlltSubscribe = requireView().findViewById<LinearLayout>(R.id.vlltSubscribe)

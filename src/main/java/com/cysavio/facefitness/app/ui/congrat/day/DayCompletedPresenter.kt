@@ -76,7 +76,7 @@ class DayCompletedPresenter(
     }
 
     private fun subscribeDestination() {
-        navRepo.subscribeDestination(schedulers) { dest ->
+        subscribeDestination(navRepo, schedulers) { dest ->
             if (dest is Destination.DayCompleted) {
                 congratulateAsync(dest.programId, dest.dayNumber)
             }

@@ -116,7 +116,7 @@ class ExerciseDetailOnExerciseScreenBottomSheet : ExerciseDetailBottomSheet(), E
 
     override fun updateShowDetailSetting(value: Boolean) {
         if(instanceNumber == lastInstanceNumber) {
-            setAutoShow(value)
+            autoShow = value
         }
     }
 
@@ -128,7 +128,7 @@ class ExerciseDetailOnExerciseScreenBottomSheet : ExerciseDetailBottomSheet(), E
 
 
     private fun inject() {
-        FaceFitnessComponent.getInstance().inject(this)
+        FaceFitnessComponent.instance.inject(this)
     }
 
     private fun initAdView() {

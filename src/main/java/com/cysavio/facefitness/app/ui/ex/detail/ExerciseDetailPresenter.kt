@@ -173,7 +173,7 @@ class ExerciseDetailPresenter(
         // Reuses the existing lambda so removeAdsCallback removes the same instance that was
         // added.
         adsCallback = adsCallback ?: { type ->
-            val adEnabled = configRepo.config.adConfig.isAdEnabled()
+            val adEnabled = configRepo.config.adConfig.isAdEnabled
             // With ads enabled, they show only for the EXERCISE_DETAIL type. With ads disabled,
             // they are always hidden.
             if (adEnabled) {

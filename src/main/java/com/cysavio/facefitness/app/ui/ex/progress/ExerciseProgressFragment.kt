@@ -34,7 +34,7 @@ class ExerciseProgressFragment : Fragment(R.layout.fragment_exercise_progress), 
     // The presenter comes from the component, not from this fragment. The instance check below
     // keeps an older fragment from attaching to it or reacting to it.
     private val presenter: ExerciseProgressPresenter =
-        FaceFitnessComponent.getInstance().exerciseProgressPresenter
+        FaceFitnessComponent.instance.exerciseProgressPresenter
 
     // Placeholder only; initFields replaces it with the theme color.
     private var doneTint: Int  = 0xFF00FF00.toInt()

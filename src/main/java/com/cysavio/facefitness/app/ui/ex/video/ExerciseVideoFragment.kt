@@ -20,7 +20,7 @@ class ExerciseVideoFragment : Fragment(R.layout.fragment_exercise_video), Exerci
     // Only the most recently created instance drives the presenter and the player
     private val instanceNumber = ++lastInstanceNumber
 
-    private val presenter = FaceFitnessComponent.getInstance().exerciseVideoPresenter
+    private val presenter = FaceFitnessComponent.instance.exerciseVideoPresenter
 
     private lateinit var player: VideoPlayer
     private var uri: Uri? = null
@@ -64,7 +64,7 @@ class ExerciseVideoFragment : Fragment(R.layout.fragment_exercise_video), Exerci
     }
 
     private fun getVideoUri(filename: String): Uri {
-        return assetUri(VIDEOS_FOLDER + File.separator + filename)
+        return assetUri(VIDEOS_FOLDER + File.separator + filename)!!
     }
 
     private fun requestSurface() {

@@ -132,9 +132,9 @@ class DashboardPresenter(
                     // Only version 1 shows the personal layout. Any other value, or null, shows
                     // the regular one.
                     versionProgram?.let { version ->
-                        if (version == 1) viewState.showActivePersonalProgram(activeProgramModel = last)
-                        else viewState.showActiveProgram(activeProgramModel = last)
-                    } ?: viewState.showActiveProgram(activeProgramModel = last)
+                        if (version == 1) viewState.showActivePersonalProgram(program = last)
+                        else viewState.showActiveProgram(program = last)
+                    } ?: viewState.showActiveProgram(program = last)
                 }
                 .subscribe()
                 .also(disposables::add)
@@ -225,6 +225,7 @@ class DashboardPresenter(
                     is Destination.ProgramDetail -> {
                         viewState.openProgramDetail()
                     }
+                    else -> {}
                 }
             }.also(navigationDisposable::add)
         }
@@ -250,7 +251,7 @@ class DashboardPresenter(
     private fun ProgramEntity.toActiveProgramModel() = ActiveProgramModel(
             id = localID,
             remoteId = id,
-            programTitle = programsRepo.title(this),
+            title = programsRepo.title(this),
             isPremium = isPremium
     )
 

@@ -74,7 +74,7 @@ class GiftButtonFragment : Fragment(R.layout.fragment_gift_button), GiftNotifica
         if (instanceNumber != lastInstanceNumber) return
 
         if (showGift) {
-            show(R.drawable.ic_gift_open, millis.expandedTimeString(), R.dimen.gift_button_icon_padding_timed)
+            show(R.drawable.ic_gift_open, expandedTimeString(millis), R.dimen.gift_button_icon_padding_timed)
             animator.start(false)
         }
     }

@@ -66,7 +66,7 @@ class GiftNotificationPresenter(
         destAppropriate = false
         viewState.run { hide() }
         subDest?.dispose()
-        subDest = navRepo.subscribeDestination(schedulers) { destination ->
+        subDest = subscribeDestination(navRepo, schedulers) { destination ->
             hideOrSubscribeState(
                 destination is Destination.Dashboard
                         || destination is Destination.Progress

@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.cysavio.facefitness.app.R
 import com.cysavio.facefitness.app.di.FaceFitnessComponent
-import com.cysavio.facefitness.app.ui.main.progress.glide.GlideApp
 import com.cysavio.facefitness.app.ui.main.progress.model.ProgressPeriod
 import com.cysavio.facefitness.app.ui.main.progress.model.RecentDataModel
 import com.cysavio.facefitness.app.ui.main.progress.recycler.calendar.CalendarRecyclerAdapter
@@ -51,7 +50,7 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
     lateinit var presenter: ProgressTabPresenter
 
     @ProvidePresenter
-    internal fun providePresenter(): ProgressTabPresenter = FaceFitnessComponent.instance.getProgressTabPresenter()
+    internal fun providePresenter(): ProgressTabPresenter = FaceFitnessComponent.instance.progressTabPresenter
 
     /**
      * Lazy because requireActivity() throws until the fragment is attached.
@@ -101,7 +100,7 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
     }
 
     override fun suggestPremiumDialog() {
-        requireContext().showSuggestPremiumDialog {
+        showSuggestPremiumDialog(requireContext()) {
             presenter.navigateToSubscription()
         }
     }
@@ -210,7 +209,7 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
     }
 
     private fun initializeGlide() {
-        GlideApp.get(requireContext()).apply {
+        Glide.get(requireContext()).apply {
             clearMemory()
             clearDiscCacheAsync(this)
         }
@@ -256,7 +255,7 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
             findNavController().navigate(ProgressHomeScreenFragmentDirections
                     .actionFragmentProgressHomeScreenToRecentProgressFragment(RecentDataModel(dayList, period)))
         } else {
-            R.string.modal_add_first_photo.showDialog(requireContext())
+            showDialog(R.string.modal_add_first_photo, requireContext())
         }
     }
 
@@ -273,7 +272,7 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
             val isNavigateToCameraFragment = photoUri == null && date == LocalDate.now()
             val isNavigateToPreviewFragment = photoUri != null
             when {
-                isToShowDayPassedToast -> R.string.modal_day_passed.showDialog(requireContext())
+                isToShowDayPassedToast -> showDialog(R.string.modal_day_passed, requireContext())
                 isNavigateToCameraFragment -> navigateToCameraFragment()
                 isNavigateToPreviewFragment -> navigateToPreviewFragment()
             }

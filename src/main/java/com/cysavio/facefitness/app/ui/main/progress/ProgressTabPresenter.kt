@@ -58,7 +58,7 @@ class ProgressTabPresenter(
                     val orderedList = prepareRawList(rawList)
                     val calendarList = convertToDayHolderModelList(orderedList)
 
-                    val calendarListFinal = addDummiesCalendarModels(calendarList)
+                    val calendarListFinal = calendarList.addDummiesCalendarModels()
                     // Scroll target is today's cell, or -1 if no cell carries today's date.
                     val inStartScrollPosition = findTodayPositionInDaysList(calendarListFinal)
 

@@ -84,7 +84,7 @@ class RecentProgressFragment : Fragment() {
     private fun selectInitialItem() {
         val renderModel = args.dataModel.dayList.first()
         requireView().findViewById<ImageView>(R.id.iv_photo_view).loadImageWithGlide(
-            uri = renderModel.photoUri,
+            imageUri = renderModel.photoUri,
             context = requireActivity()
         )
 
@@ -135,7 +135,7 @@ class RecentProgressFragment : Fragment() {
                     if (isVisible && previouslySelectedElement != position) {
                         previouslySelectedElement = position
                         requireView().findViewById<ImageView>(R.id.iv_photo_view).loadImageWithGlide(
-                            uri = recentModelViewHolder.photoUri,
+                            imageUri = recentModelViewHolder.photoUri,
                             context = requireActivity()
                         )
 
@@ -204,8 +204,8 @@ class RecentProgressFragment : Fragment() {
                 findNavController().navigate(
                     directions = RecentProgressFragmentDirections.actionRecentProgressFragmentToTrackProgressFragment(
                         dataModel = TrackProgressModel(
-                            beforePhotoUri = dayList.first().photoUri!!,
-                            afterPhotoUri = dayList.last().photoUri!!
+                            firstPhotoUri = dayList.first().photoUri!!,
+                            lastPhotoUri = dayList.last().photoUri!!
                         )
                     )
                 )

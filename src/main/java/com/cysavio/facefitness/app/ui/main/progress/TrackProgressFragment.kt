@@ -59,7 +59,7 @@ class TrackProgressFragment : Fragment() {
         loadPhoto()
         requireView()
             .findViewById<TextView>(R.id.text_wow_progress)
-            .addSmileAtTheTextEnd(R.drawable.ic_smile_kiss)
+            .let { addSmileAtTheTextEnd(it, R.drawable.ic_smile_kiss) }
     }
 
     private fun showMainNavTab(isVisible: Boolean) {

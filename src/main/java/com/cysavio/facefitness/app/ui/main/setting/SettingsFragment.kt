@@ -93,7 +93,7 @@ class SettingsFragment : SimpleFragment(R.layout.fragment_settings), SettingsScr
     override fun updateSkinType(skinType: SkinType) {
         // If several options share a type, the last one wins. A SkinType with no option makes the
         // !! below throw, so every SkinType needs an option.
-        val stringRes = SkinTypeOption.all.lastOrNull { it.type == skinType }?.labelRes
+        val stringRes = SkinTypeOption.getAll().lastOrNull { it.type == skinType }?.labelRes
         vhSkinType.txtvValue!!.text = requireContext().resources.getText(stringRes!!)
     }
 

@@ -70,7 +70,7 @@ class ActiveProgramDashboardPresenterHelper(
                 .doOnComplete { lastModel = null }
                 .subscribe())
 
-        disposable.add(navRepo.subscribeDestination(schedulers) { dest ->
+        disposable.add(subscribeDestination(navRepo, schedulers) { dest ->
             if (dest is Destination.ProgramDetail) {
                 viewState.openProgramDetail()
             }

@@ -52,7 +52,7 @@ class ActiveProgramDashboardUiHelper(
 
         // The title gets half the card's width once the card has valid bounds. For example, left 0
         // and right 600 gives 300.
-        cardv.withValidDimensions { _, left, _, right, _ ->
+        cardv.withValidDimensions { left, _, right, _ ->
             txtvTitle.layoutParams = txtvTitle.layoutParams.also {
                 it.width = (right - left) / 2
             }

@@ -5,7 +5,8 @@ import android.content.Context
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 
-import com.cysavio.facefitness.app.ui.welcome.step_categories.option.exerciseCategoryImageResource
+import com.cysavio.facefitness.app.R
+import com.cysavio.facefitness.app.ui.welcome.step_categories.option.getExerciseCategoryImageResource
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory
 import com.cysavio.facefitness.local.repo.ex.model.ExerciseStatistics
 
@@ -45,7 +46,7 @@ class ExerciseStatisticsItemModel(
             // A category missing from categoryProperties throws NullPointerException here.
             val property = categoryProperties[category]!!
             return ExerciseStatisticsItemModel(
-                imageRes = category.exerciseCategoryImageResource,
+                imageRes = getExerciseCategoryImageResource(category),
                 name = appContext.getString(property.labelRes),
                 count = statistics.countOf(category),
                 progress = computeProgress(),
@@ -53,4 +54,20 @@ class ExerciseStatisticsItemModel(
             )
         }
     }
+}
+
+/**
+ * Built once on first access. The hex literals exceed Int range, so they are Long, and toInt()
+ * gives the signed ARGB colour with full alpha.
+ */
+private val categoryProperties: HashMap<ExerciseCategory, CategoryProperty> by lazy {
+    hashMapOf(
+            Pair(ExerciseCategory.FOREHEAD, CategoryProperty(R.string.part_forehead, 0xFFFF9500.toInt())),
+            Pair(ExerciseCategory.EYES, CategoryProperty(R.string.part_eyes, 0xFF007AFF.toInt())),
+            Pair(ExerciseCategory.NOSE, CategoryProperty(R.string.part_nose, 0xFFFF2D55.toInt())),
+            Pair(ExerciseCategory.CHEEKS, CategoryProperty(R.string.part_cheeks, 0xFF5AC8FA.toInt())),
+            Pair(ExerciseCategory.LIPS, CategoryProperty(R.string.part_lips, 0xFF4CD964.toInt())),
+            Pair(ExerciseCategory.CHIN, CategoryProperty(R.string.part_chin, 0xFFFFCC00.toInt())),
+            Pair(ExerciseCategory.NECK, CategoryProperty(R.string.part_neck, 0xFF5856D6.toInt()))
+    )
 }

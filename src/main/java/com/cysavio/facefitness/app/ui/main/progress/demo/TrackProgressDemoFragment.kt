@@ -37,8 +37,8 @@ class TrackProgressDemoFragment : MvpAppCompatFragment(), TrackProgressDemoScree
     lateinit var presenter: TrackProgressDemoPresenter
 
     @ProvidePresenter
-    internal fun providePresenter(): TrackProgressDemoPresenter = FaceFitnessComponent.getInstance()
-        .getTrackProgressDemoPresenter()
+    internal fun providePresenter(): TrackProgressDemoPresenter = FaceFitnessComponent.instance
+        .trackProgressDemoPresenter
 
     private var _seekBarPosition = IntArray(2)
     private lateinit var _clippingImage: ClipDrawable

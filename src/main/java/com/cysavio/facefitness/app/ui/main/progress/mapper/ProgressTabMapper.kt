@@ -12,6 +12,6 @@ object ProgressTabMapper {
      */
     fun mapCalendarDayModelToCalendarDay(day: CalendarDayModel) = CalendarHolderModel(
         date = LocalDate.parse(day.date.toString()),
-        photoUrl = day.photoUri
+        photoUri = day.photoUri
     )
 }

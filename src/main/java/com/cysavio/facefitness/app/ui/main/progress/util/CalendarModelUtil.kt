@@ -37,7 +37,7 @@ private fun generateDummiesBeforeDay(day: LocalDate): List<CalendarHolderModel> 
     dummiesList.add(
         CalendarHolderModel(
             date = LocalDate.of(dummyYear, dummyMonth, dummyDay),
-            viewType = CalendarRecyclerAdapter.CalendarHolderViewType.DUMMY
+            itemViewType = CalendarRecyclerAdapter.CalendarHolderViewType.DUMMY
         )
     )
 
@@ -75,7 +75,7 @@ private fun generateDummiesAfterDay(day: LocalDate): List<CalendarHolderModel> {
     dummiesList.add(
         CalendarHolderModel(
             date = dummyDate,
-            viewType = CalendarRecyclerAdapter.CalendarHolderViewType.COMPOSITE
+            itemViewType = CalendarRecyclerAdapter.CalendarHolderViewType.COMPOSITE
         )
     )
 

@@ -27,7 +27,7 @@ class AgePickerDialog : MvpAppCompatDialogFragment(), AgePickerUI {
     internal lateinit var presenter: AgePickerPresenter
 
     @ProvidePresenter
-    internal fun providePresenter(): AgePickerPresenter = FaceFitnessComponent.instance.getAgePickerPresenter()
+    internal fun providePresenter(): AgePickerPresenter = FaceFitnessComponent.instance.agePickerPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // transparent window so only the layout's own background is drawn

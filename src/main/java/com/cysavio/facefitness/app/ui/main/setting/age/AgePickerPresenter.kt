@@ -67,7 +67,7 @@ class AgePickerPresenter(private val repo: SettingsRepository,
         // The write and flush run on the io scheduler. The completion callback runs on ui because
         // it drives the view state.
         Completable.fromAction {
-            repo.setAge(age)
+            repo.age = age
             repo.flush()
         }.subscribeOn(schedulers.io).observeOn(schedulers.ui)
             .doOnComplete(onComplete)

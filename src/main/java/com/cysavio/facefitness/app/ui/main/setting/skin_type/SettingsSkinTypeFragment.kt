@@ -25,7 +25,7 @@ class SettingsSkinTypeFragment : MvpAppCompatFragment(), SettingsSkinTypeScreen 
 
     @ProvidePresenter
     internal fun providePresenter(): SettingsSkinTypePresenter {
-        return FaceFitnessComponent.getInstance().settingsSkinTypePresenter
+        return FaceFitnessComponent.instance.settingsSkinTypePresenter
     }
 
     private lateinit var settingsSkinTypeAdapter: SettingsSkinTypeOptionsAdapter

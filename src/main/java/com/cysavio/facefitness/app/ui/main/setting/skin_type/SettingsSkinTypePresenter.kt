@@ -85,7 +85,7 @@ class SettingsSkinTypePresenter(private val appContext: Context,
             SkinTypeOption.getAll()
         }
 
-        val loadingDisposable = ioAndThenUi(futureOptions, schedulers) { newOptions ->
+        val loadingDisposable = futureOptions.ioAndThenUi(schedulers) { newOptions ->
             applyOptions(newOptions)
         }.subscribe()
 

@@ -67,10 +67,10 @@ class CalendarRecyclerAdapter(
 
                         _loadCallback(
                             DayNumberUiModel(
-                                width = measuredWidth,
-                                height = findViewById<TextView>(R.id.day_number).measuredHeight,
-                                startOffset = calculationArray[0],
-                                topOffset = calculationArray[1]
+                                itemWidth = measuredWidth,
+                                numberHeight = findViewById<TextView>(R.id.day_number).measuredHeight,
+                                absoluteX = calculationArray[0],
+                                absoluteY = calculationArray[1]
                             )
                         )
                     }
@@ -148,9 +148,9 @@ class CalendarRecyclerAdapter(
             _date = calendarItemModel.date
 
             val dayName = itemView.findViewById<TextView>(R.id.day_name)
-            dayName.text = getWeekDayName(calendarItemModel.date)
+            dayName.text = calendarItemModel.date.getWeekDayName()
 
-            itemView.findViewById<TextView>(R.id.day_number).text = getDayNumber(calendarItemModel.date)
+            itemView.findViewById<TextView>(R.id.day_number).text = calendarItemModel.date.getDayNumber()
 
             colorNotSelected(calendarItemModel)
         }
@@ -192,8 +192,8 @@ class CalendarRecyclerAdapter(
                 .from(itemView.context)
                 .inflate(R.layout.item_calendar, null, false)
 
-            inflatedView.findViewById<TextView>(R.id.day_name).text = getWeekDayName(date)
-            inflatedView.findViewById<TextView>(R.id.day_number).text = getDayNumber(date)
+            inflatedView.findViewById<TextView>(R.id.day_name).text = date.getWeekDayName()
+            inflatedView.findViewById<TextView>(R.id.day_number).text = date.getDayNumber()
             inflatedView.layoutParams = layoutParams
 
             return inflatedView
