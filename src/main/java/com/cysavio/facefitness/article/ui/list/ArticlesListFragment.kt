@@ -325,7 +325,7 @@ class ArticlesListFragment : Fragment(R.layout.fragment_articles_list), Articles
             addOnScrollListener(scrollListener)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    recyclerView.computeVerticalScrollOffset()
+                    presenter.showOrHideButtonUnlockAll(recyclerView.computeVerticalScrollOffset())
                 }
             })
         }

@@ -65,7 +65,7 @@ internal class PlanNotificationsFactory(
         val contentIntent = TaskStackBuilder
             .create(appContext)
             .addNextIntentWithParentStack(clickIntent)
-            .getPendingIntent(REQCODE_CLICK, PendingIntent.FLAG_UPDATE_CURRENT)
+            .getPendingIntent(REQCODE_CLICK, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val messageText = appContext.getString(textRes)
 

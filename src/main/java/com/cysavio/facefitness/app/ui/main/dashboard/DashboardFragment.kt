@@ -58,8 +58,7 @@ class DashboardFragment : SimpleFragment(R.layout.fragment_dashboard), Dashboard
             view.findViewById<FrameLayout>(R.id.dashboard_frlt_front),
             view.findViewById<TextView>(R.id.dashboard_txtv_active_title)
         )
-        view.findViewById<CardView>(R.id.dashboard_cardv_active).setOnClickListener { presenter.onLastActiveProgramRequested() }
-        view.findViewById<TextView>(R.id.dashboard_txtv_see_all).setOnClickListener { presenter.onSeeAllRequested() }
+        bindActiveProgramClicks(view)
 
         pagerAdapter = ViewPagerStatisticAdapter(requireContext())
         view.findViewById<ViewPager2>(R.id.dashboard_view_pager_statistics_period).apply {
@@ -82,10 +81,18 @@ class DashboardFragment : SimpleFragment(R.layout.fragment_dashboard), Dashboard
 
     override fun showActiveProgram(program: ActiveProgramModel) {
         activeProgramHelper.showProgram(program)
+        bindActiveProgramClicks(requireView())
     }
 
     override fun showActivePersonalProgram(program: ActiveProgramModel) {
         activeProgramHelper.showProgram(program)
+        bindActiveProgramClicks(requireView())
+    }
+
+    /** The helper's showProgram leaves the card and "see all" with empty listeners; the hand-overs are set after it. */
+    private fun bindActiveProgramClicks(view: View) {
+        view.findViewById<CardView>(R.id.dashboard_cardv_active).setOnClickListener { presenter.onLastActiveProgramRequested() }
+        view.findViewById<TextView>(R.id.dashboard_txtv_see_all).setOnClickListener { presenter.onSeeAllRequested() }
     }
 
     override fun openProgramsList() {
