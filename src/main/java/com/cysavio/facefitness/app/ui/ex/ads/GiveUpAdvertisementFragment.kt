@@ -9,6 +9,9 @@ import com.cysavio.facefitness.app.R
 import com.cysavio.facefitness.app.di.FaceFitnessComponent
 import com.cysavio.facefitness.domain.ads.AdvertisementIdsHolder
 
+import ads.AdListenerStandIn
+import ads.InterstitialAdStandIn
+
 import javax.inject.Inject
 
 class GiveUpAdvertisementFragment : Fragment(R.layout.fragment_give_up_ads), GiveUpAdvertisementBanner {
@@ -27,6 +30,8 @@ class GiveUpAdvertisementFragment : Fragment(R.layout.fragment_give_up_ads), Giv
 
     // only the most recently created instance talks to the presenter
     private var instanceNumber = ++GiveUpAdvertisementFragment.lastInstanceNumber
+
+    private var interstitialAd: InterstitialAdStandIn? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,11 +68,18 @@ class GiveUpAdvertisementFragment : Fragment(R.layout.fragment_give_up_ads), Giv
     }
 
     private fun initAds() {
-
+        interstitialAd = InterstitialAdStandIn(requireContext()).apply {
+            adUnitId = adIds.getExercisesGiveUp()
+            listener = object : AdListenerStandIn() {
+                override fun onAdClosed() {
+                    presenter.onAdClosed()
+                }
+            }
+        }
     }
 
     private fun loadAds() {
-
+        interstitialAd?.loadAd()
     }
 
     override fun preload() {
@@ -77,7 +89,8 @@ class GiveUpAdvertisementFragment : Fragment(R.layout.fragment_give_up_ads), Giv
     }
 
     override fun showIfLoaded() {
-
+        val ad = interstitialAd
+        if (ad != null && ad.isLoaded) ad.show() else presenter.notifyCannotShowAd()
     }
 
 }

@@ -14,6 +14,8 @@ import com.cysavio.facefitness.app.ui.common.ex.ExerciseDetailBottomSheet
 import com.cysavio.facefitness.common.util.func.dimen
 import com.cysavio.facefitness.domain.ads.AdvertisementIdsHolder
 
+import ads.BannerAdStandIn
+
 import javax.inject.Inject
 
 class ExerciseDetailOnExerciseScreenBottomSheet : ExerciseDetailBottomSheet(), ExerciseDetailUI {
@@ -34,6 +36,8 @@ class ExerciseDetailOnExerciseScreenBottomSheet : ExerciseDetailBottomSheet(), E
      * an older sheet that is still alive ignores them.
      */
     private var instanceNumber = ++lastInstanceNumber
+
+    private var adView: BannerAdStandIn? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,11 +139,19 @@ class ExerciseDetailOnExerciseScreenBottomSheet : ExerciseDetailBottomSheet(), E
         val pl = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         pl.gravity = Gravity.CENTER_HORIZONTAL
         pl.bottomMargin = dimen(R.dimen.exercise_detail_ad_margin)
+        adView = BannerAdStandIn(requireContext()).apply {
+            adUnitId = adIds.getExerciseDetail()
+            visibility = View.GONE
+        }
+        requireView().findViewById<LinearLayout>(R.id.vlltRoot).addView(adView, pl)
     }
 
     private fun loadAds() {
+        adView?.loadAd()
     }
 
     override fun setAdsDisplayed(isDisplayed: Boolean) {
+        adView?.visibility = if (isDisplayed) View.VISIBLE else View.GONE
+        if (isDisplayed) loadAds()
     }
 }

@@ -1,0 +1,63 @@
+package com.cysavio.facefitness
+
+import android.content.Context
+import android.os.Looper
+import com.cysavio.facefitness.app.di.FaceFitnessComponent
+import com.cysavio.facefitness.domain.common.file.FileResolversHolder
+import com.cysavio.facefitness.domain.common.src.FitnessObjectsSource
+import com.cysavio.facefitness.local.db.FaceFitnessDatabase
+import com.cysavio.facefitness.local.file.ExercisesInternalStorageFileResolver
+import com.cysavio.facefitness.local.file.ProgramInternalStorageFileResolver
+import com.cysavio.facefitness.local.repo.sync.SynchronizationRepository
+import com.cysavio.facefitness.monet.repo.pay.fake.FakePurchasesRepository
+import com.cysavio.facefitness.remote.res.fetch.ResourcesStreamsSource
+import com.cysavio.facefitness.remote.res.parse.GsonParsersHolder
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Helpers for app tests that reach screens past the welcome flow. */
+object AppTestSupport {
+
+    const val FREE_PROGRAM = "PROGRAM_000001"
+
+    /** Fills face.db from res/raw as the welcome start does; returns the local id of [FREE_PROGRAM]. */
+    fun syncCatalogue(app: Context): Int {
+        val parsers = GsonParsersHolder()
+        val sources = listOf(FitnessObjectsSource(ResourcesStreamsSource(app), parsers.programsParser, parsers.exercisesParser))
+        background {
+            SynchronizationRepository(app, sources, FileResolversHolder(
+                    ProgramInternalStorageFileResolver(app), ExercisesInternalStorageFileResolver(app))).sync()
+        }
+        return background { FaceFitnessDatabase.get(app).getProgramsDao().keys(0).single { it.remoteID == FREE_PROGRAM }.localID }
+    }
+
+    /**
+     * Play billing never connects under Robolectric (no Play Store; the client retries every second), so the
+     * purchase state would never answer. The graph gets the app's own debug billing (FakePurchasesRepository,
+     * chosen for ".debug" packages): unpaid until a purchase is requested. Call before any screen starts.
+     */
+    fun useDebugBilling(app: Context): FakePurchasesRepository {
+        val graph = FaceFitnessComponent.instance
+        val provider = graph.javaClass.getDeclaredField("purchasesRepositoryProvider").apply { isAccessible = true }.get(graph)
+        return FakePurchasesRepository(app).also {
+            provider.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(provider, it)
+        }
+    }
+
+    fun <T> background(work: () -> T): T = Single.fromCallable(work).subscribeOn(Schedulers.io()).blockingGet()
+
+    fun idle() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+    }
+
+    fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        fail("timed out")
+    }
+}

@@ -1,0 +1,188 @@
+package com.cysavio.facefitness.app.ui.ex
+
+import android.Manifest
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.core.view.children
+import ads.BannerAdStandIn
+import com.cysavio.facefitness.AppTestSupport.FREE_PROGRAM
+import com.cysavio.facefitness.AppTestSupport.background
+import com.cysavio.facefitness.AppTestSupport.idle
+import com.cysavio.facefitness.AppTestSupport.syncCatalogue
+import com.cysavio.facefitness.AppTestSupport.useDebugBilling
+import com.cysavio.facefitness.AppTestSupport.waitFor
+import com.cysavio.facefitness.ProcessReset
+import com.cysavio.facefitness.app.R
+import com.cysavio.facefitness.app.di.FaceFitnessComponent
+import com.cysavio.facefitness.app.ui.congrat.CongratulateActivity
+import com.cysavio.facefitness.app.ui.main.MainTabsActivity
+import com.cysavio.facefitness.local.db.FaceFitnessDatabase
+import com.cysavio.facefitness.local.repo.nav.Destination
+import com.cysavio.facefitness.remote.res.config.UiConfigRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import javax.inject.Provider
+
+/** A program day's exercises in ExerciseActivity, reached as the app reaches it: day detail → startExercises(). */
+@RunWith(RobolectricTestRunner::class)
+class ExerciseFlowTest {
+
+    @get:Rule
+    val process = ProcessReset()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val db get() = FaceFitnessDatabase.get(app)
+    private val nav get() = FaceFitnessComponent.instance.navigationRepository
+    private var programId = 0
+
+    @Test
+    fun wholeDayRecordsCompletionsAndCongratulates() {
+        val activity = startDay().get()
+        val entries = background { db.getExercisesDao().countEntries(programId, 1) }.toInt()
+
+        var steps = 0
+        while (shadowOf(activity).peekNextStartedActivity() == null && steps++ < 3 * entries) {
+            activity.click(R.id.buStart)
+            // a timed exercise offers skip, a counted one is done with the done button
+            activity.click(if (activity.findViewById<View>(R.id.txtvSkip).visibility == View.VISIBLE) R.id.txtvSkip else R.id.imgvDone)
+        }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(CongratulateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        // a new user has rating prompts left
+        assertTrue((nav.currentState as Destination.DayCompleted).askRatingThen)
+        assertEquals(entries, background { db.getExercisesDao().idsOfCompleted(programId, 1) }.size)
+        assertNotNull(background { db.getProgramDaysDao().completeDate(programId, 1) })
+        assertTrue(background { db.getExerciseCompletionDao().findAll().blockingGet() }.isNotEmpty())
+    }
+
+    @Test
+    fun previousAndSkipMoveThroughTheDay() {
+        val activity = startDay().get()
+        val number = { activity.findViewById<TextView>(R.id.txtvNumber).text.toString() }
+        activity.click(R.id.buStart)
+        val first = number()
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.imgvPrevious).visibility)
+
+        activity.click(R.id.txtvSkip)
+        activity.click(R.id.buStart)
+        assertTrue(number() != first)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.imgvPrevious).visibility)
+        // the skipped exercise counts as done
+        assertEquals(1, background { db.getExercisesDao().idsOfCompleted(programId, 1) }.size)
+
+        activity.click(R.id.imgvPrevious)
+        assertEquals(first, number())
+    }
+
+    @Test
+    fun detailSheetShowsTheExerciseUntilAutoShowIsTurnedOff() {
+        val activity = startDay().get()
+        val sheet = activity.supportFragmentManager.findFragmentById(R.id.fragmDetail)!!.requireView()
+        val title = { sheet.findViewById<TextView>(R.id.txtv_title).text.toString() }
+        val first = title()
+        assertTrue(first.isNotEmpty())
+
+        sheet.findViewById<CheckBox>(R.id.chbAutoShow).performClick()
+        activity.click(R.id.buStart)
+        activity.click(R.id.txtvSkip)
+        // the next exercise starts without the sheet; the info button brings it
+        assertEquals(first, title())
+        activity.click(R.id.imgvInfo)
+        assertNotEquals(first, title())
+    }
+
+    @Test
+    fun videoIsDraggedAndPlacedThereAgain() {
+        val controller = startDay()
+        val video = { controller.get().supportFragmentManager.findFragmentById(R.id.fragmVideo)!!.requireView() }
+        waitFor { video().visibility == View.VISIBLE }
+        val start = video().x
+        assertEquals((app.resources.displayMetrics.widthPixels * 0.6f).toInt().toFloat(), start)
+
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEach { (action, x) ->
+            video().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
+        }
+        assertEquals(start - 40, video().x)
+        val dragged = video().x to video().y
+        // the position is tracked every half second and saved when the screen stops
+        repeat(3) { idle() }
+        controller.pause().stop()
+        idle()
+
+        val again = Robolectric.buildActivity(ExerciseActivity::class.java, Intent(app, ExerciseActivity::class.java)).setup().get()
+        val placed = { again.supportFragmentManager.findFragmentById(R.id.fragmVideo)!!.requireView() }
+        waitFor { placed().visibility == View.VISIBLE }
+        assertEquals(dragged, placed().x to placed().y)
+    }
+
+    @Test
+    fun givingUpWithAdsOffReturnsToTheDay() {
+        val activity = startDay().get()
+        giveUpAndExpectTheDay(activity)
+    }
+
+    @Test
+    fun givingUpWithAdsOnShowsTheAdsThenReturnsToTheDay() {
+        // the config a previous download left in the cache turns the ads on
+        File(app.filesDir, "config").apply { mkdirs() }.resolve("config.json")
+                .writeText("""{"screens":[{"id":"ad_config","ad_enabled":true}]}""")
+        val graph = FaceFitnessComponent.instance
+        (graph.javaClass.getDeclaredField("uiConfigRepositoryProvider").apply { isAccessible = true }
+                .get(graph) as Provider<*>).get().let { (it as UiConfigRepository).request() }
+        val activity = startDay().get()
+        // the give-up ad preloads a moment after the exercises start
+        repeat(4) { idle() }
+
+        val banner = activity.findViewById<ViewGroup>(R.id.vlltRoot).children.single { it is BannerAdStandIn }
+        assertEquals(View.VISIBLE, banner.visibility)
+        giveUpAndExpectTheDay(activity)
+    }
+
+    private fun giveUpAndExpectTheDay(activity: ExerciseActivity) {
+        // nothing in the screens calls it (see report): the presenter the activity is joined to is asked directly
+        FaceFitnessComponent.instance.exerciseCommonPresenter.onExitRequested()
+
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val day = nav.currentState
+        assertTrue(day.toString(), day is Destination.DayDetail && day.programId == programId && day.dayNumber == 1.toShort())
+        assertEquals(MainTabsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    private fun startDay(): ActivityController<ExerciseActivity> {
+        useDebugBilling(app)
+        // the user let the camera mirror run
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        programId = syncCatalogue(app)
+        val days = background { db.getProgramDaysDao().dayCount(programId) }
+        // the day's plan reminder was offered already, so a completed day goes to the congratulations
+        FaceFitnessComponent.instance.notificationsRepository.notifyPlanScheduleSuggested()
+        nav.openProgram(programId, FREE_PROGRAM, false)
+        nav.openDay(1, days.toShort())
+        nav.startExercises()
+        // as MainTabsActivity.showExercisesScreen
+        return Robolectric.buildActivity(ExerciseActivity::class.java, Intent(app, ExerciseActivity::class.java)).setup()
+                .also { idle() }
+    }
+
+    private fun ExerciseActivity.click(id: Int) {
+        idle()
+        findViewById<View>(id).performClick()
+        idle()
+    }
+}
