@@ -14,6 +14,8 @@ import com.cysavio.facefitness.domain.ads.AdvertisementIdsHolder
 
 import javax.inject.Inject
 
+import ads.RewardedAdStandIn
+
 class PremiumDayAdvertisementFragment : Fragment(R.layout.fragment_premium_day_ad), PremiumDayAdvertisementBanner {
 
     companion object {
@@ -33,6 +35,8 @@ class PremiumDayAdvertisementFragment : Fragment(R.layout.fragment_premium_day_a
 
 
     private lateinit var errorAnimer: BottomBubbleAnimator
+
+    private lateinit var ad: RewardedAdStandIn
 
     // Only the most recently created instance talks to the presenter
     private var instanceNumber: Int = ++lastInstanceNumber
@@ -69,11 +73,15 @@ class PremiumDayAdvertisementFragment : Fragment(R.layout.fragment_premium_day_a
     }
 
     /**
-     * No-ops here; the presenter still tracks their state.
+     * Joined to the rewarded-ad stand-in (stubs/ads): its answers go to the presenter.
      */
-    override fun load() {}
+    override fun load() {
+        ad.load { loaded -> if (loaded) presenter.notifyAdLoaded() else presenter.notifyAdFailedToLoad() }
+    }
 
-    override fun show() {}
+    override fun show() {
+        ad.show(onWatched = { presenter.onAdWatched() }, onClosed = { presenter.onAdClosed() })
+    }
 
     override fun notifyError() {
         if (instanceNumber != lastInstanceNumber) {
@@ -91,6 +99,7 @@ class PremiumDayAdvertisementFragment : Fragment(R.layout.fragment_premium_day_a
 
     private fun initAd() {
         context ?: return
+        ad = RewardedAdStandIn(adIds.getPremiumDay())
     }
 
     private fun initErrorAnimer() {

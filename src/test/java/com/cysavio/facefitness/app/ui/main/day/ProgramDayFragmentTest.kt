@@ -1,0 +1,84 @@
+package com.cysavio.facefitness.app.ui.main.day
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cysavio.facefitness.ProcessReset
+import com.cysavio.facefitness.app.R
+import com.cysavio.facefitness.app.ui.ex.ExerciseActivity
+import com.cysavio.facefitness.app.ui.main.MainTabsActivity
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.background
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.currentDestId
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.nav
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.programId
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.tapItem
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.waitUntil
+import com.cysavio.facefitness.local.db.FaceFitnessDatabase
+import com.cysavio.facefitness.local.repo.nav.Destination
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 5: a program day, its exercises, the proceed button and the exercise info sheet. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramDayFragmentTest {
+
+    @get:Rule
+    val process = ProcessReset()
+
+    private val db get() = FaceFitnessDatabase.get(MainTabsLaunch.context)
+
+    private fun openDayOne(activity: MainTabsActivity) {
+        MainTabsLaunch.openProgram(activity, "PROGRAM_000001", premium = false)
+        val days = activity.findViewById<RecyclerView>(R.id.recvDays)
+        assertTrue(waitUntil { (days.adapter?.itemCount ?: 0) > 0 })
+        days.tapItem(0)
+        assertTrue(waitUntil { activity.currentDestId() == R.id.fragmDay })
+    }
+
+    private fun buttonText(activity: MainTabsActivity) = activity.findViewById<Button>(R.id.buStart).text.toString()
+
+    @Test
+    fun dayListsItsExercisesShowsInfoAndStarts() {
+        val activity = MainTabsLaunch.start()
+        openDayOne(activity)
+        val exercises = activity.findViewById<RecyclerView>(R.id.recvExercises)
+        assertTrue(waitUntil { exercises.adapter?.itemCount == 4 })
+        assertEquals(activity.getString(R.string.button_start), buttonText(activity))
+
+        exercises.tapItem(0) // binds the rows
+        exercises.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgvInfo).performClick()
+        assertTrue(waitUntil { (nav.currentState as Destination.DayDetail).infoExerciseNumber == 1.toShort() })
+        val sheet = activity.findViewById<View>(R.id.fragmExerciseInfo)
+        assertTrue(waitUntil { sheet.findViewById<TextView>(R.id.txtvDescription).text.isNotEmpty() })
+
+        activity.findViewById<View>(R.id.buStart).performClick()
+        assertTrue(waitUntil { nav.currentState is Destination.ExercisesScreen })
+        assertEquals(ExerciseActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun proceedButtonFollowsProgressAndRestartClearsTheDay() {
+        val activity = MainTabsLaunch.start()
+        val program = programId("PROGRAM_000001")
+        val entries = background { db.getExercisesDao().dayExerciseEntries(program, 1).blockingGet() }
+        background { db.getExercisesDao().completeExercise(program, 1, entries.first().exerciseID) }
+        openDayOne(activity)
+        assertTrue(waitUntil { buttonText(activity) == activity.getString(R.string.button_continue) })
+
+        background { entries.forEach { db.getExercisesDao().completeExercise(program, 1, it.exerciseID) } }
+        assertTrue(waitUntil { buttonText(activity) == activity.getString(R.string.button_restart) })
+
+        activity.findViewById<View>(R.id.buStart).performClick()
+        assertTrue(waitUntil { buttonText(activity) == activity.getString(R.string.button_start) })
+        assertNotNull(nav.currentState as? Destination.DayDetail)
+    }
+}

@@ -1,0 +1,77 @@
+package com.cysavio.facefitness.app.ui.main.progs
+
+import android.content.Intent
+import android.view.View
+import com.cysavio.facefitness.ProcessReset
+import com.cysavio.facefitness.app.R
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.currentFragment
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.nav
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.waitUntil
+import com.cysavio.facefitness.app.ui.main.progs.model.ProgramHeaderModel
+import com.cysavio.facefitness.local.repo.nav.Destination
+import com.cysavio.facefitness.monet.ui.sub.SubscriptionsActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: the programs list of the Programs tab. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramListFragmentTest {
+
+    @get:Rule
+    val process = ProcessReset()
+
+    /** The cards of the three sections: regular, "Your personal program", "New winter challenge". */
+    private fun shownPrograms(fragment: ProgramListFragment): List<ProgramHeaderModel> =
+            listOf("programListAdapter", "yourPersonalProgramListAdapter", "newWinterChallengeProgramAdapter").flatMap { name ->
+                val adapter = ProgramListFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(fragment)
+                adapter.javaClass.declaredFields.filter { List::class.java.isAssignableFrom(it.type) }
+                        .flatMap { (it.apply { isAccessible = true }.get(adapter) as List<*>?).orEmpty() }
+                        .filterIsInstance<ProgramHeaderModel>()
+            }
+
+    @Test
+    fun listLocksPremiumProgramsAndUnlockAllLeavesForThePaywall() {
+        val activity = MainTabsLaunch.start()
+        val fragment = activity.currentFragment() as ProgramListFragment
+        assertTrue(waitUntil { shownPrograms(fragment).any { it.isPremium } })
+
+        val programs = shownPrograms(fragment)
+        assertTrue(programs.any { it.isPremium })
+        // billing answers unpaid: every premium card carries the lock, no free one does
+        programs.forEach { assertEquals(it.remoteId, it.isPremium, it.needsPurchase) }
+
+        activity.findViewById<View>(R.id.buUnlockAll).performClick()
+        assertTrue(waitUntil { nav.currentState is Destination.Subscriptions })
+        assertEquals(SubscriptionsActivity::class.java.name,
+                shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun termsAndPrivacyOpenTheBrowser() {
+        val activity = MainTabsLaunch.start()
+        activity.findViewById<View>(R.id.tv_terms_of_use_program_l).performClick()
+        val terms = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, terms.action)
+        assertEquals(activity.getString(com.cysavio.facefitness.monet.R.string.link_termofuse), terms.dataString)
+
+        activity.findViewById<View>(R.id.tv_privacy_policy_program_l).performClick()
+        assertEquals(activity.getString(com.cysavio.facefitness.monet.R.string.link_privacy), shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun activeTabShowsNoActiveProgramsOnAFreshInstall() {
+        val activity = MainTabsLaunch.start()
+        val fragment = activity.currentFragment() as ProgramListFragment
+        assertTrue(waitUntil { shownPrograms(fragment).isNotEmpty() })
+
+        activity.findViewById<TabLayout>(R.id.tabsActive).getTabAt(1)!!.select()
+        assertTrue(waitUntil { activity.findViewById<View>(R.id.txtvNoActive).visibility == View.VISIBLE })
+    }
+}
