@@ -41,7 +41,7 @@ class LaunchScreen {
         val info = context.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         val activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(android.app.Activity::class.java),
                 launcher.setClassName(context, info.name)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(System.getProperty("start.seconds", "3").toLong()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.name}")

@@ -70,7 +70,7 @@ class UiConfigRepository(
         }
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("facefitness.config.baseUrl", BASE_URL))
             .build()
 
         val service = retrofit.create(UiConfigService::class.java)
