@@ -5,6 +5,7 @@ import com.cysavio.facefitness.app.di.FaceFitnessComponent
 import com.cysavio.facefitness.article.db.ArticlesDatabase
 import com.cysavio.facefitness.common.util.other.voice.Voicer
 import com.cysavio.facefitness.local.db.FaceFitnessDatabase
+import com.cysavio.facefitness.notify.broadcast.plan.PlanNotificationBroadcastReceiver
 import org.junit.rules.ExternalResource
 
 /**
@@ -18,7 +19,8 @@ class ProcessReset : ExternalResource() {
         FaceFitnessDatabase::class.java.static("instance").let { it.get(null) as FaceFitnessDatabase? }?.close()
         ArticlesDatabase::class.java.static("instance").let { it.get(null) as ArticlesDatabase? }?.close()
         listOf(FaceFitnessComponent::class.java to "mInstance", FaceFitnessDatabase::class.java to "instance",
-                ArticlesDatabase::class.java to "instance", Voicer::class.java to "instance")
+                ArticlesDatabase::class.java to "instance", Voicer::class.java to "instance",
+                PlanNotificationBroadcastReceiver::class.java to "mStorage")
                 .forEach { (owner, name) -> owner.static(name).set(null, null) }
         // the lazy subcomponents are built again from the next graph
         reset("monet", lazy { FaceFitnessComponent.instance.monetizationComponent.create() })
