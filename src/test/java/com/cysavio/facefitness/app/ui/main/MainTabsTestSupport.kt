@@ -1,13 +1,12 @@
 package com.cysavio.facefitness.app.ui.main
 
+import com.cysavio.facefitness.AppTestSupport.background
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.cysavio.facefitness.app.R
 import com.cysavio.facefitness.app.di.FaceFitnessComponent
 import com.cysavio.facefitness.local.repo.sync.SynchronizationRepository
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import javax.inject.Provider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -21,8 +20,6 @@ internal object MainTabs {
         val f = graph.javaClass.getDeclaredField(field).apply { isAccessible = true }
         return (f.get(graph) as Provider<T>).get()
     }
-
-    fun <T> background(work: () -> T): T = Single.fromCallable(work).subscribeOn(Schedulers.io()).blockingGet()
 
     /** Fills the database, as the welcome routine does, and leaves the navigation at the programs list. */
     fun syncAndEnter() {
@@ -71,7 +68,7 @@ internal fun completeOneExercise(): Int {
     val context = org.robolectric.RuntimeEnvironment.getApplication()
     val db = com.cysavio.facefitness.local.db.FaceFitnessDatabase.get(context)
     val exercises = MainTabs.provided<com.cysavio.facefitness.local.repo.ex.ExercisesRepository>("exercisesRepositoryProvider")
-    return MainTabs.background {
+    return background {
         val program = db.getProgramsDao().get(0).first { it.id == "PROGRAM_000001" }.localID
         val exercise = exercises.observableDay(program, 1).blockingFirst().exercises.first().entity.localID
         exercises.completeExercise(program, 1, exercise)

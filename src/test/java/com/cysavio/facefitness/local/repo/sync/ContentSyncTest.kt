@@ -1,5 +1,6 @@
 package com.cysavio.facefitness.local.repo.sync
 
+import com.cysavio.facefitness.AppTestSupport.background
 import android.app.Application
 import android.content.Context
 import com.cysavio.facefitness.domain.analyt.Analytician
@@ -17,7 +18,6 @@ import com.cysavio.facefitness.local.repo.prog.ProgramsRepository
 import com.cysavio.facefitness.local.repo.sets.SettingsRepositoryImpl
 import com.cysavio.facefitness.remote.res.fetch.ResourcesStreamsSource
 import com.cysavio.facefitness.remote.res.parse.GsonParsersHolder
-import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,8 +62,6 @@ class ContentSyncTest {
                     override fun setProperty(property: com.cysavio.facefitness.domain.analyt.AnalyzedProperty) {}
                 }, ExerciseStatisticsPeriod.values().first())
     }
-
-    private fun <T> background(work: () -> T): T = Single.fromCallable(work).subscribeOn(Schedulers.io()).blockingGet()
 
     private fun programs(): List<com.cysavio.facefitness.local.repo.prog.model.ProgramHeader> =
             ProgramsRepository(appContext, SettingsRepositoryImpl(appContext), 0, Schedulers.io(), sources,

@@ -1,5 +1,6 @@
 package com.cysavio.facefitness.app.ui.main.dashboard
 
+import com.cysavio.facefitness.AppTestSupport
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -87,7 +88,7 @@ class DashboardTest {
         val today = completeOneExercise()
         // older completions, as earlier days' runs left them: 20 and 60 days ago
         val dao = FaceFitnessDatabase.get(RuntimeEnvironment.getApplication()).getExercisesDao()
-        MainTabs.background {
+        AppTestSupport.background {
             listOf(20, 60).forEachIndexed { i, days ->
                 dao.saveExerciseCompletion(ExerciseCompletionEntity(1000 + i, ExerciseCategory.EYES,
                         Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -days) }))

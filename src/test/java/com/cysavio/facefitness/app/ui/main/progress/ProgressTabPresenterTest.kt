@@ -1,5 +1,6 @@
 package com.cysavio.facefitness.app.ui.main.progress
 
+import com.cysavio.facefitness.AppTestSupport
 import android.net.Uri
 import android.os.Looper
 import com.cysavio.facefitness.app.ui.main.progress.model.ProgressPeriod
@@ -38,7 +39,7 @@ class ProgressTabPresenterTest {
 
     private fun presenter(purchased: Boolean, view: ProgressHomeScreen): ProgressTabPresenter {
         val progress = MainTabs.provided<ProgressRepository>("progressRepositoryProvider")
-        MainTabs.background { listOf(older, withPhoto).forEach(progress::saveCalendarDay) }
+        AppTestSupport.background { listOf(older, withPhoto).forEach(progress::saveCalendarDay) }
         val purchases = mock(PurchasesRepository::class.java)
         `when`(purchases.observablePurchased()).thenReturn(Observable.just(purchased))
         return ProgressTabPresenter(progress, purchases, FaceFitnessComponent.instance.navigationRepository).also {

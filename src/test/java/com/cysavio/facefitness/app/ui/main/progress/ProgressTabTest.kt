@@ -1,5 +1,6 @@
 package com.cysavio.facefitness.app.ui.main.progress
 
+import com.cysavio.facefitness.AppTestSupport
 import android.Manifest
 import android.net.Uri
 import android.view.View
@@ -56,7 +57,7 @@ class ProgressTabTest {
     private fun savePhotoForToday(): Uri {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "progress/today.jpg").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
         val uri = Uri.fromFile(file)
-        MainTabs.background { progressRepo.saveCalendarDay(CalendarDayModel(date = LocalDate.now(), photoUri = uri)) }
+        AppTestSupport.background { progressRepo.saveCalendarDay(CalendarDayModel(date = LocalDate.now(), photoUri = uri)) }
         return uri
     }
 
@@ -91,8 +92,8 @@ class ProgressTabTest {
         activity.tap(R.id.button_confirm_delete)
 
         assertEquals(R.id.fragmentProgressHomeScreen, activity.currentDest())
-        idle { MainTabs.background { progressRepo.getAllCalendarDays().blockingGet() }.isEmpty() }
-        assertEquals(listOf<CalendarDayModel>(), MainTabs.background { progressRepo.getAllCalendarDays().blockingGet() })
+        idle { AppTestSupport.background { progressRepo.getAllCalendarDays().blockingGet() }.isEmpty() }
+        assertEquals(listOf<CalendarDayModel>(), AppTestSupport.background { progressRepo.getAllCalendarDays().blockingGet() })
         assertFalse(File(photo.path!!).exists())
     }
 

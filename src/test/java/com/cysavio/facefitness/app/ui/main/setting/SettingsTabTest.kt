@@ -1,5 +1,6 @@
 package com.cysavio.facefitness.app.ui.main.setting
 
+import com.cysavio.facefitness.AppTestSupport
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -64,7 +65,7 @@ class SettingsTabTest {
 
         assertEquals(R.id.fragmSettings, activity.currentDest())
         assertEquals("41", activity.text(R.id.settings_tv_value_age))
-        assertEquals(41.toByte(), MainTabs.background { settings.age })
+        assertEquals(41.toByte(), AppTestSupport.background { settings.age })
     }
 
     @Test
@@ -79,7 +80,7 @@ class SettingsTabTest {
         activity.tap(R.id.settings_skin_type_btn_change)
 
         val chosen = SkinTypeOption.getAll()[2]
-        assertEquals(chosen.type, MainTabs.background { settings.skinType })
+        assertEquals(chosen.type, AppTestSupport.background { settings.skinType })
         idle { activity.currentDest() == R.id.fragmSettings }
         assertEquals(R.id.fragmSettings, activity.currentDest())
         assertEquals(activity.getString(chosen.labelRes), activity.text(R.id.settings_tv_value_skin_type))
