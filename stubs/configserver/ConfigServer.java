@@ -33,6 +33,7 @@ public final class ConfigServer {
             byte[] body = found ? Files.readAllBytes(file) : new byte[0];
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + (found ? 200 : 404));
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

@@ -1,7 +1,6 @@
 package com.cysavio.facefitness.remote.res.config
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.FrameLayout
 import com.cysavio.facefitness.ProcessReset
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class UiConfigRepositoryTest {
@@ -50,22 +48,9 @@ class UiConfigRepositoryTest {
         if (up) server = started else started.stop(0)
     }
 
-    /**
-     * The welcome start requests the config; a network with internet is up, so the system answers the callback at once,
-     * on its own thread.
-     */
+    /** The welcome start requests the config; the network is up, so the device answers the callback at once. */
     private fun startAppWithNetworkUp() {
-        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val system = Thread {
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end) {
-                val callbacks = try { cm.networkCallbacks.toList() } catch (e: ConcurrentModificationException) { emptyList() }
-                if (callbacks.isNotEmpty()) return@Thread callbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-                Thread.sleep(2)
-            }
-        }.apply { start() }
         Robolectric.buildActivity(WelcomeActivity::class.java).setup()
-        system.join()
     }
 
     /** The paywall as the welcome screen hands over to it. */

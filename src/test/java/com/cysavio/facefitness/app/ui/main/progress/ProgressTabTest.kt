@@ -2,6 +2,8 @@ package com.cysavio.facefitness.app.ui.main.progress
 
 import com.cysavio.facefitness.AppTestSupport
 import android.Manifest
+import android.graphics.Bitmap
+import android.widget.ImageView
 import android.net.Uri
 import android.view.View
 import androidx.navigation.findNavController
@@ -21,6 +23,7 @@ import com.cysavio.facefitness.monet.ui.sub.SubscriptionsActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -55,7 +58,8 @@ class ProgressTabTest {
     }
 
     private fun savePhotoForToday(): Uri {
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "progress/today.jpg").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "progress/today.jpg").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val uri = Uri.fromFile(file)
         AppTestSupport.background { progressRepo.saveCalendarDay(CalendarDayModel(date = LocalDate.now(), photoUri = uri)) }
         return uri
@@ -75,9 +79,11 @@ class ProgressTabTest {
     }
 
     @Test
-    fun todaysPhotoOpensThePreviewWhichRetakesOrDeletesIt() {
+    fun todaysPhotoShowsAndOpensThePreviewWhichRetakesOrDeletesIt() {
         val photo = savePhotoForToday()
         val activity = openProgress()
+        idle(200) { activity.findViewById<ImageView>(R.id.iv_photo).drawable != null }
+        assertNotNull(activity.findViewById<ImageView>(R.id.iv_photo).drawable)
 
         activity.tap(R.id.photo_active_zone)
         assertEquals(R.id.photoPreviewFragment, activity.currentDest())
