@@ -2,13 +2,23 @@ package com.cysavio.facefitness.app.ui.main.progs
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.R
+import com.cysavio.facefitness.app.ui.main.MainTabs
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.currentFragment
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.nav
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.programId
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.waitUntil
+import com.cysavio.facefitness.app.ui.main.dayCount
 import com.cysavio.facefitness.app.ui.main.progs.model.ProgramHeaderModel
+import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory
+import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.CHIN
+import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.FOREHEAD
+import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.LIPS
+import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.NECK
+import com.cysavio.facefitness.domain.sets.SettingsRepository
 import com.cysavio.facefitness.local.repo.nav.Destination
 import com.cysavio.facefitness.monet.ui.sub.SubscriptionsActivity
 import com.google.android.material.tabs.TabLayout
@@ -28,8 +38,9 @@ class ProgramListFragmentTest {
     val process = ProcessReset()
 
     /** The cards of the three sections: regular, "Your personal program", "New winter challenge". */
-    private fun shownPrograms(fragment: ProgramListFragment): List<ProgramHeaderModel> =
-            listOf("programListAdapter", "yourPersonalProgramListAdapter", "newWinterChallengeProgramAdapter").flatMap { name ->
+    private fun shownPrograms(fragment: ProgramListFragment,
+                              adapters: List<String> = listOf("programListAdapter", "yourPersonalProgramListAdapter", "newWinterChallengeProgramAdapter")
+    ): List<ProgramHeaderModel> = adapters.flatMap { name ->
                 val adapter = ProgramListFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(fragment)
                 adapter.javaClass.declaredFields.filter { List::class.java.isAssignableFrom(it.type) }
                         .flatMap { (it.apply { isAccessible = true }.get(adapter) as List<*>?).orEmpty() }
@@ -73,5 +84,30 @@ class ProgramListFragmentTest {
 
         activity.findViewById<TabLayout>(R.id.tabsActive).getTabAt(1)!!.select()
         assertTrue(waitUntil { activity.findViewById<View>(R.id.txtvNoActive).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun questionnaireAnswersShowTheirPersonalProgramFromTheCatalogue() {
+        val answers = MainTabs.provided<SettingsRepository>("settingsRepositoryProvider")
+        // the age setter tells the open list; saving the zones writes both where the list reads them
+        fun answer(age: Int, vararg zones: ExerciseCategory) = answers.run { this.age = age.toByte(); savePreferredCategories(zones.toList()) }
+        answer(34, FOREHEAD, NECK)
+        val activity = MainTabsLaunch.start()
+        val fragment = activity.currentFragment() as ProgramListFragment
+        fun personal() = shownPrograms(fragment, listOf("yourPersonalProgramListAdapter")).map { it.remoteId }
+        assertTrue(waitUntil { personal() == listOf("PROGRAM_000048") })
+        listOf(Triple(15, arrayOf(CHIN, LIPS), "PROGRAM_000044"), Triple(45, arrayOf(FOREHEAD, NECK), "PROGRAM_000049"),
+                Triple(20, arrayOf(NECK), "PROGRAM_000041"), Triple(21, arrayOf(LIPS), "PROGRAM_000029")).forEach { (age, zones, id) ->
+            answer(age, *zones)
+            assertTrue("$age ${zones.toList()}", waitUntil { personal() == listOf(id) })
+        }
+
+        // the card's begin button opens the Lips program's detail with its days
+        val list = activity.findViewById<RecyclerView>(R.id.recvPrograms)
+        assertTrue(waitUntil { list.findViewById<View>(R.id.btnBeginYourPersonalProgram) != null })
+        list.findViewById<View>(R.id.btnBeginYourPersonalProgram).performClick()
+        assertTrue(waitUntil { (nav.currentState as? Destination.ProgramDetail)?.programRemoteId == "PROGRAM_000029" })
+        val dayCount = MainTabsLaunch.dayCount(programId("PROGRAM_000029"))
+        assertTrue(waitUntil { activity.findViewById<RecyclerView?>(R.id.recvDays)?.adapter?.itemCount == dayCount })
     }
 }
