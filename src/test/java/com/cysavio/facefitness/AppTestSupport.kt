@@ -11,11 +11,14 @@ import com.cysavio.facefitness.local.file.ProgramInternalStorageFileResolver
 import com.cysavio.facefitness.local.repo.sync.SynchronizationRepository
 import com.cysavio.facefitness.monet.repo.pay.fake.FakePurchasesRepository
 import com.cysavio.facefitness.remote.res.fetch.ResourcesStreamsSource
+import com.cysavio.facefitness.remote.res.config.UiConfigRepository
 import com.cysavio.facefitness.remote.res.parse.GsonParsersHolder
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import javax.inject.Provider
 
 /** Helpers for app tests that reach screens past the welcome flow. */
 object AppTestSupport {
@@ -59,5 +62,14 @@ object AppTestSupport {
             Thread.sleep(50)
         }
         fail("timed out")
+    }
+
+    /** The config a previous download left in the cache turns the ads on; read as the welcome start reads it. */
+    fun useAdsOn(app: Context) {
+        File(app.filesDir, "config").apply { mkdirs() }.resolve("config.json")
+                .writeText("""{"screens":[{"id":"ad_config","ad_enabled":true}]}""")
+        val graph = FaceFitnessComponent.instance
+        (graph.javaClass.getDeclaredField("uiConfigRepositoryProvider").apply { isAccessible = true }
+                .get(graph) as Provider<*>).get().let { (it as UiConfigRepository).request() }
     }
 }

@@ -62,7 +62,7 @@ class ExerciseActivity : AppCompatActivity(), ExerciseScreen {
     }
 
     override fun onBackPressed() {
-        presenter.onBackRequested()
+        presenter.onExitRequested()
     }
 
     override fun onStart() {

@@ -13,6 +13,7 @@ import com.cysavio.facefitness.AppTestSupport.FREE_PROGRAM
 import com.cysavio.facefitness.AppTestSupport.background
 import com.cysavio.facefitness.AppTestSupport.idle
 import com.cysavio.facefitness.AppTestSupport.syncCatalogue
+import com.cysavio.facefitness.AppTestSupport.useAdsOn
 import com.cysavio.facefitness.AppTestSupport.useDebugBilling
 import com.cysavio.facefitness.AppTestSupport.waitFor
 import com.cysavio.facefitness.ProcessReset
@@ -22,7 +23,6 @@ import com.cysavio.facefitness.app.ui.congrat.CongratulateActivity
 import com.cysavio.facefitness.app.ui.main.MainTabsActivity
 import com.cysavio.facefitness.local.db.FaceFitnessDatabase
 import com.cysavio.facefitness.local.repo.nav.Destination
-import com.cysavio.facefitness.remote.res.config.UiConfigRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -35,8 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.io.File
-import javax.inject.Provider
 
 /** A program day's exercises in ExerciseActivity, reached as the app reaches it: day detail → startExercises(). */
 @RunWith(RobolectricTestRunner::class)
@@ -139,12 +137,7 @@ class ExerciseFlowTest {
 
     @Test
     fun givingUpWithAdsOnShowsTheAdsThenReturnsToTheDay() {
-        // the config a previous download left in the cache turns the ads on
-        File(app.filesDir, "config").apply { mkdirs() }.resolve("config.json")
-                .writeText("""{"screens":[{"id":"ad_config","ad_enabled":true}]}""")
-        val graph = FaceFitnessComponent.instance
-        (graph.javaClass.getDeclaredField("uiConfigRepositoryProvider").apply { isAccessible = true }
-                .get(graph) as Provider<*>).get().let { (it as UiConfigRepository).request() }
+        useAdsOn(app)
         val activity = startDay().get()
         // the give-up ad preloads a moment after the exercises start
         repeat(4) { idle() }
@@ -155,10 +148,12 @@ class ExerciseFlowTest {
     }
 
     private fun giveUpAndExpectTheDay(activity: ExerciseActivity) {
-        // nothing in the screens calls it (see report): the presenter the activity is joined to is asked directly
-        FaceFitnessComponent.instance.exerciseCommonPresenter.onExitRequested()
+        val passed = nav.observableState.test()
+        activity.onBackPressed()
 
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        // the give-up ad came between the exercises and the day
+        assertTrue(passed.values().any { it is Destination.GiveUpAdvertisement })
         val day = nav.currentState
         assertTrue(day.toString(), day is Destination.DayDetail && day.programId == programId && day.dayNumber == 1.toShort())
         assertEquals(MainTabsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

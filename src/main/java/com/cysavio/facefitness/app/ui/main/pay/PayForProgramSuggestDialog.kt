@@ -46,6 +46,9 @@ class PayForProgramSuggestDialog : DialogFragment(), PayForProgramSuggestUI {
             AfSharedUtil.saveAfDirection(requireContext(), EventsFrom.GET_PREMIUM_MODAL)
             presenter.onPremiumRequested()
         }
+        requireView().findViewById<View>(R.id.dialog_pay_prem_bu_watch_ad).setOnClickListener {
+            presenter.onAdRequested()
+        }
         requireView().findViewById<TextView>(R.id.txtvCancel).setOnClickListener {
             dismiss()
         }
@@ -76,6 +79,7 @@ class PayForProgramSuggestDialog : DialogFragment(), PayForProgramSuggestUI {
     }
 
     override fun suggestAd() {
+        requireView().findViewById<View>(R.id.dialog_pay_prem_bu_watch_ad).visibility = View.VISIBLE
     }
 
     override fun forceDismiss() {

@@ -2,9 +2,9 @@ package com.cysavio.facefitness.app.ui.main.pay
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.cysavio.facefitness.AppTestSupport.useAdsOn
 import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.R
-import com.cysavio.facefitness.app.di.FaceFitnessComponent
 import com.cysavio.facefitness.app.ui.main.MainTabsActivity
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.background
@@ -62,11 +62,12 @@ class LockedDayTest {
 
     @Test
     fun watchedAdRewardsAndOpensThatDay() {
+        useAdsOn(MainTabsLaunch.context)
         val activity = MainTabsLaunch.start()
-        offerOnDayOne(activity)
+        val watch = offerOnDayOne(activity).requireView().findViewById<View>(R.id.dialog_pay_prem_bu_watch_ad)
 
-        // what the offer's ad choice calls (the dialog's suggestAd() draws no button in this version)
-        FaceFitnessComponent.instance.payForProgramSuggestPresenter.onAdRequested()
+        assertEquals(View.VISIBLE, watch.visibility)
+        watch.performClick()
 
         assertTrue(waitUntil { activity.currentDestId() == R.id.fragmDay })
         val program = programId(premium)
