@@ -9,7 +9,6 @@ import com.cysavio.facefitness.local.db.FaceFitnessDatabase
 import com.cysavio.facefitness.local.file.ExercisesInternalStorageFileResolver
 import com.cysavio.facefitness.local.file.ProgramInternalStorageFileResolver
 import com.cysavio.facefitness.local.repo.sync.SynchronizationRepository
-import com.cysavio.facefitness.monet.repo.pay.fake.FakePurchasesRepository
 import com.cysavio.facefitness.remote.res.fetch.ResourcesStreamsSource
 import com.cysavio.facefitness.remote.res.config.UiConfigRepository
 import com.cysavio.facefitness.remote.res.parse.GsonParsersHolder
@@ -34,19 +33,6 @@ object AppTestSupport {
                     ProgramInternalStorageFileResolver(app), ExercisesInternalStorageFileResolver(app))).sync()
         }
         return background { FaceFitnessDatabase.get(app).getProgramsDao().keys(0).single { it.remoteID == FREE_PROGRAM }.localID }
-    }
-
-    /**
-     * Play billing never connects under Robolectric (no Play Store; the client retries every second), so the
-     * purchase state would never answer. The graph gets the app's own debug billing (FakePurchasesRepository,
-     * chosen for ".debug" packages): unpaid until a purchase is requested. Call before any screen starts.
-     */
-    fun useDebugBilling(app: Context): FakePurchasesRepository {
-        val graph = FaceFitnessComponent.instance
-        val provider = graph.javaClass.getDeclaredField("purchasesRepositoryProvider").apply { isAccessible = true }.get(graph)
-        return FakePurchasesRepository(app).also {
-            provider.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(provider, it)
-        }
     }
 
     fun <T> background(work: () -> T): T = Single.fromCallable(work).subscribeOn(Schedulers.io()).blockingGet()

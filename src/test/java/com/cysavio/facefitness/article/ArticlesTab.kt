@@ -1,24 +1,14 @@
 package com.cysavio.facefitness.article
 
 import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesResult
-import com.android.billingclient.api.SkuDetails
 import com.cysavio.facefitness.app.app.FaceFitnessComponents
 import com.cysavio.facefitness.app.di.FaceFitnessComponent
 import com.cysavio.facefitness.article.db.ArticlesDatabase
 import com.cysavio.facefitness.app.ui.main.MainTabsActivity
 import com.cysavio.facefitness.common.view.nonflicker_bottomnav.NonFlickeringBottomNavigationView
-import com.cysavio.facefitness.local.repo.pay.model.FreeTrialStatus
-import com.cysavio.facefitness.local.repo.pay.model.Price
-import com.cysavio.facefitness.local.repo.pay.model.Subscription
-import com.cysavio.facefitness.monet.repo.pay.AndroidPurchasesRepository
-import io.reactivex.Observable
-import io.reactivex.Single
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -26,31 +16,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Test support for the Articles tab: the app reached as a returning user (programs list), then the
  * tab tapped in the bottom bar.
- *
- * Purchases: the app's Play billing never connects under Robolectric (it retries every second and
- * `observablePurchased()` never emits), so the graph's PurchasesRepository is answered by [Store],
- * a test-side stand-in that reports the given purchase state.
  */
 object ArticlesTab {
-
-    class Store(private val paid: Boolean) : AndroidPurchasesRepository() {
-        override fun observablePurchased(): Observable<Boolean> = Observable.just(paid)
-        override fun singlePrices(): Single<HashMap<String, Price>> = Single.just(HashMap())
-        override fun singleSkuDetails(): Single<HashMap<String, SkuDetails>> = Single.just(HashMap())
-        override fun singlePrice(sub: Subscription): Single<Price> = Single.never()
-        override fun singleFreeTrialStatus(sub: Subscription): Single<FreeTrialStatus> = Single.just(FreeTrialStatus.NOT_EXIST)
-        override fun requestPurchase(activity: Activity, sub: Subscription, callback: (Boolean) -> Unit) = callback(false)
-        override fun getSubscriptionsPurchasesResults(): Single<PurchasesResult> = Single.never()
-        override fun acknowledgePurchase(purchase: Purchase) {}
-    }
-
-    /** Puts [Store] into the graph's singleton slot for PurchasesRepository (a dagger DoubleCheck). */
-    fun answerPurchased(paid: Boolean) {
-        val component = FaceFitnessComponent.instance
-        val provider = component.javaClass.getDeclaredField("purchasesRepositoryProvider")
-                .apply { isAccessible = true }.get(component)
-        provider.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(provider, Store(paid))
-    }
 
     /** Waits (bounded) for [section] to show [expected] after an io load, then asserts it. */
     fun assertShows(activity: Activity, section: Int, expected: List<String>) {

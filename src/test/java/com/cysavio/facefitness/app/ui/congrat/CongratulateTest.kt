@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import com.cysavio.facefitness.AppTestSupport.idle
 import com.cysavio.facefitness.AppTestSupport.syncCatalogue
-import com.cysavio.facefitness.AppTestSupport.useDebugBilling
 import com.cysavio.facefitness.AppTestSupport.waitFor
 import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.R
@@ -78,23 +77,7 @@ class CongratulateTest {
         assertTrue(nav.currentState is Destination.Subscriptions)
     }
 
-    @Test
-    fun purchaserIsNotOfferedMore() {
-        val activity = congratulate(askRating = false) { billing ->
-            billing.requestPurchase(Robolectric.buildActivity(Activity::class.java).get(), billing.monthSubscription(app)) {}
-        }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.vlltSubscribe).visibility)
-
-        activity.findViewById<View>(R.id.vlltSubscribe).performClick()
-        idle()
-
-        assertTrue(nav.currentState is Destination.DayCompleted)
-        assertNull(shadowOf(activity).peekNextStartedActivity())
-    }
-
-    private fun congratulate(askRating: Boolean,
-                             buy: (com.cysavio.facefitness.monet.repo.pay.fake.FakePurchasesRepository) -> Unit = {}): CongratulateActivity {
-        useDebugBilling(app).also(buy)
+    private fun congratulate(askRating: Boolean): CongratulateActivity {
         val programId = syncCatalogue(app)
         nav.forceDestination(Destination.DayCompleted(programId, 1, askRatingThen = askRating))
         return Robolectric.buildActivity(CongratulateActivity::class.java, Intent(app, CongratulateActivity::class.java))

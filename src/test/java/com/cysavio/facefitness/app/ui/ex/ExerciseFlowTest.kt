@@ -14,7 +14,6 @@ import com.cysavio.facefitness.AppTestSupport.background
 import com.cysavio.facefitness.AppTestSupport.idle
 import com.cysavio.facefitness.AppTestSupport.syncCatalogue
 import com.cysavio.facefitness.AppTestSupport.useAdsOn
-import com.cysavio.facefitness.AppTestSupport.useDebugBilling
 import com.cysavio.facefitness.AppTestSupport.waitFor
 import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.R
@@ -160,7 +159,6 @@ class ExerciseFlowTest {
     }
 
     private fun startDay(): ActivityController<ExerciseActivity> {
-        useDebugBilling(app)
         // the user let the camera mirror run
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         programId = syncCatalogue(app)

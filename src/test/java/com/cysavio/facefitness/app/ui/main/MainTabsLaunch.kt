@@ -44,31 +44,10 @@ object MainTabsLaunch {
 
     fun start(intent: Intent = Intent(context, MainTabsActivity::class.java), dest: Destination = Destination.ProgramsList(false)): MainTabsActivity {
         syncContent()
-        billingAnswersUnpaid()
         nav.forceDestination(dest)
         controller = Robolectric.buildActivity(MainTabsActivity::class.java, intent).setup()
         idle()
         return controller.get()
-    }
-
-    /**
-     * Play billing's answer for a user with no subscription. On this host the billing client never connects
-     * (no Play Store; SecxBillingClientHolder retries forever), so callers that block on the purchase state
-     * (DetailedProgramRxFactory for premium programs) would wait for good. The answer goes where the billing
-     * manager puts Play's answer.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun billingAnswersUnpaid() {
-        val graph = FaceFitnessComponent.instance
-        val payRepo = (graph.javaClass.getDeclaredField("purchasesRepositoryProvider").apply { isAccessible = true }
-                .get(graph) as javax.inject.Provider<*>).get()
-        val manager = payRepo.javaClass.getDeclaredField("billMan").apply { isAccessible = true }.get(payRepo)
-        val answers = manager.javaClass.getDeclaredField("purchaseStateSubject").apply { isAccessible = true }
-                .get(manager) as io.reactivex.subjects.BehaviorSubject<Any>
-        val noSubscription = Class.forName("com.cysavio.facefitness.monet.repo.pay.secx.internal.SecxSubscriptionState")
-                .declaredConstructors.single { it.parameterCount == 4 }.apply { isAccessible = true }
-                .newInstance(false, null, false, false)
-        answers.onNext(noSubscription)
     }
 
     lateinit var controller: ActivityController<MainTabsActivity>

@@ -27,21 +27,6 @@ internal object MainTabs {
         FaceFitnessComponent.instance.navigationRepository.navigateToProgramsList()
     }
 
-    /**
-     * Without a Play Store the billing client here never connects, so observablePurchased never answers. This
-     * hands the graph's PurchasesRepository (a DoubleCheck singleton) a test-side delegate that answers "not
-     * purchased", as a device without a purchase does; everything else goes to the real repository.
-     */
-    fun answerUnpaid() {
-        val graph = FaceFitnessComponent.instance
-        val holder = graph.javaClass.getDeclaredField("purchasesRepositoryProvider").apply { isAccessible = true }.get(graph)
-        val real = (holder as Provider<*>).get() as com.cysavio.facefitness.local.repo.pay.PurchasesRepository
-        val fake = org.mockito.Mockito.mock(real.javaClass.superclass as Class<com.cysavio.facefitness.local.repo.pay.PurchasesRepository>,
-                org.mockito.AdditionalAnswers.delegatesTo<Any>(real))
-        org.mockito.Mockito.doReturn(io.reactivex.Observable.just(false)).`when`(fake).observablePurchased()
-        holder.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(holder, fake)
-    }
-
     fun start(): MainTabsActivity {
         val activity = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
         idle()

@@ -12,7 +12,6 @@ import com.cysavio.facefitness.app.di.FaceFitnessComponent
 import com.cysavio.facefitness.local.repo.nav.Destination
 import com.cysavio.facefitness.app.ui.main.MainTabsActivity
 import com.cysavio.facefitness.monet.ui.sub.SubscriptionsActivity
-import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,16 +66,20 @@ class WelcomeFlowTest {
         assertEquals(18, answers.getInt("age", -1))
         assertEquals(1, answers.getInt("catN", 0))
 
-        // Play Billing answers "no purchase" (there is no Play Store here, so the test gives that answer)
-        billingAnswersUnpaid(activity)
-        val started = mutableListOf<String?>()
+        // billing answers "no purchase": the paywall follows, with the store's prices
+        val started = mutableListOf<android.content.Intent>()
         waitUntil("paywall") {
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
-            SubscriptionsActivity::class.java.name in started
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == SubscriptionsActivity::class.java.name }
         }
         assertTrue(activity.isFinishing)
         val dest = FaceFitnessComponent.instance.navigationRepository.observableState.blockingFirst()
         assertTrue((dest as Destination.Subscriptions).previousDestination is Destination.ProgramsList)
+        val paywall = Robolectric.buildActivity(SubscriptionsActivity::class.java,
+                started.last { it.component?.className == SubscriptionsActivity::class.java.name }).setup().get()
+        val prices = { texts(paywall.findViewById(com.cysavio.facefitness.monet.R.id.subs_rv_price)) }
+        waitUntil("prices") { prices().any { "$" in it } }
+        assertTrue(prices().toString(), prices().none { "%s" in it })
     }
 
     @Test
@@ -125,22 +128,10 @@ class WelcomeFlowTest {
         next.performClick()
     }
 
-    private fun billingAnswersUnpaid(activity: WelcomeActivity) {
-        val payRepo = activity.field("presenter").field("payRepo")
-        @Suppress("UNCHECKED_CAST")
-        val answers = payRepo.field("billMan").field("purchaseStateSubject") as BehaviorSubject<Any>
-        val state = Class.forName("com.cysavio.facefitness.monet.repo.pay.secx.internal.SecxSubscriptionState")
-                .constructors.single { it.parameterCount == 4 }
-        answers.onNext(state.newInstance(false, null, false, false))
-    }
-
-    private fun Any.field(name: String): Any {
-        var type: Class<*>? = javaClass
-        while (type != null) {
-            type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(this) }
-            type = type.superclass
-        }
-        throw NoSuchFieldException(name)
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)

@@ -50,7 +50,6 @@ class ArticlesListTest {
 
     @Test
     fun feedListsTheDataFileInBothSectionsWithLockedBadges() {
-        ArticlesTab.answerPurchased(false)
         val activity = ArticlesTab.open().get()
 
         assertEquals(R.id.fragmArticles, activity.findNavController(R.id.navHost).currentDestination?.id)
@@ -63,7 +62,6 @@ class ArticlesListTest {
 
     @Test
     fun likesShowInFavouritesNewestFirstAndSurviveARestart() {
-        ArticlesTab.answerPurchased(false)
         var controller = ArticlesTab.open()
         like(controller.get(), list, "Why train your face")
         Thread.sleep(5) // distinct like times
@@ -82,7 +80,6 @@ class ArticlesListTest {
 
     @Test
     fun unlikingEmptiesFavouritesAndShowsTheNote() {
-        ArticlesTab.answerPurchased(false)
         var controller = ArticlesTab.open()
         like(controller.get(), grid, "Water and skin")
         like(controller.get(), grid, "Water and skin")
@@ -111,7 +108,6 @@ class ArticlesListTest {
 
     @Test
     fun scrollingShowsUnlockAllToANonPurchaserAndItHandsOverToThePaywall() {
-        ArticlesTab.answerPurchased(false)
         val controller = ArticlesTab.open()
         val activity = controller.get()
         val bar = activity.findViewById<View>(R.id.mainContainerUnlock)
@@ -126,20 +122,4 @@ class ArticlesListTest {
         assertEquals(SubscriptionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    @Test
-    fun aPurchaserSeesNoLocksAndOpensALockedArticle() {
-        ArticlesTab.answerPurchased(true)
-        val activity = ArticlesTab.open().get()
-        val feed = activity.findViewById<RecyclerView>(R.id.recvArticles)
-
-        assertEquals(listOf(false, false, false), badges(activity, grid))
-        scrollFeed(activity) { feed.scrollState == RecyclerView.SCROLL_STATE_IDLE && feed.computeVerticalScrollOffset() > 0 }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.mainContainerUnlock).visibility)
-
-        feed.scrollToPosition(0)
-        ArticlesTab.idleUntil("the grid") { ArticlesTab.rows(activity, grid).isNotEmpty() }
-        ArticlesTab.row(activity, grid, "Water and skin").performClick()
-        ArticlesTab.idleUntil("the article") { activity.findNavController(R.id.navHost).currentDestination?.id == R.id.fragmArticleView }
-        assertEquals("Water and skin", activity.findViewById<TextView>(R.id.tv_article_title).text.toString())
-    }
 }

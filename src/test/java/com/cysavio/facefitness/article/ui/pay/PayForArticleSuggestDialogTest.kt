@@ -30,7 +30,6 @@ class PayForArticleSuggestDialogTest {
 
     /** A non-purchaser taps a locked article (id 4): the premium offer opens over the list. */
     private fun offer(): Pair<android.app.Activity, AlertDialog> {
-        ArticlesTab.answerPurchased(false)
         val activity = ArticlesTab.open().get()
         ArticlesTab.row(activity, grid, "Water and skin").performClick()
         ArticlesTab.idleUntil("the offer") { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -23,7 +23,6 @@ class ArticleViewTest {
 
     @Test
     fun aFreeArticleOpensWithTitleImageAndTextAndBackReturnsToTheList() {
-        ArticlesTab.answerPurchased(false)
         val activity = ArticlesTab.open().get()
         val nav = activity.findNavController(R.id.navHost)
 

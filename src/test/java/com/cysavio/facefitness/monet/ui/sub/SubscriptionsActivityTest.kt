@@ -72,8 +72,8 @@ class SubscriptionsActivityTest {
         activity.findViewById<View>(R.id.subs_tv_cancel_anytime).performClick()
         settle()
         val dialog = activity.milkWoman().parentFragmentManager.fragments.filterIsInstance<ThreeDayTrialInfoDialog>().single()
-        // no price from billing here: the formatted year text carries the "%s" placeholder
-        assertEquals(app.getString(R.string.subs_year2, "%s"), dialog.requireArguments().getString("price"))
+        // the year's price from the store's product details
+        assertEquals(app.getString(R.string.subs_year2, "$39.99"), dialog.requireArguments().getString("price"))
         dialog.dismissNow()
 
         activity.findViewById<View>(R.id.subs_fl_close_active_zone).performClick()

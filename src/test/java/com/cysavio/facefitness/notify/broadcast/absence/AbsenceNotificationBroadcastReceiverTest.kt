@@ -10,7 +10,6 @@ import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.ui.main.MainTabsActivity
 import com.cysavio.facefitness.notify.broadcast.gift.GiftNotificationBroadcastReceiver
 import com.cysavio.facefitness.notify.ui.plan.PlanNotificationsActivity
-import com.cysavio.facefitness.AppTestSupport.useDebugBilling
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,7 +73,6 @@ class AbsenceNotificationBroadcastReceiverTest {
 
     @Test
     fun threeAndSevenDaysAwayPostTheirRemindersToNonPurchasers() {
-        useDebugBilling(app)
         awayFor(3 * day + 60_000)
         receive()
         waitFor("the 3-day reminder") { notifications.getNotification(32) != null }
@@ -93,7 +91,6 @@ class AbsenceNotificationBroadcastReceiverTest {
 
     @Test
     fun underThreeDaysNothingIsPosted() {
-        useDebugBilling(app)
         awayFor(2 * day)
         receive()
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }

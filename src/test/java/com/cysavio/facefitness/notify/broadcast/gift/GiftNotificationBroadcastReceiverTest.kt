@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Looper
 import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.ui.main.MainTabsActivity
-import com.cysavio.facefitness.AppTestSupport.useDebugBilling
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +30,6 @@ class GiftNotificationBroadcastReceiverTest {
     @Before
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        useDebugBilling(app)
     }
 
     /** What FaceFitnessLifecycleCallbacks stores once the user got past welcome and paywall. */

@@ -44,7 +44,6 @@ class GiftButtonTest {
     @Test
     fun withoutAStartedTimerTheButtonOffersTheGiftWithoutCountdown() {
         MainTabs.syncAndEnter()
-        MainTabs.answerUnpaid()
         val activity = MainTabs.start()
         val button = activity.supportFragmentManager.findFragmentById(R.id.fragmGiftButton)!!.requireView()
         idle(40) { button.visibility == View.VISIBLE }

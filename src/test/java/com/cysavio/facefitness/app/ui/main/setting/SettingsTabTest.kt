@@ -36,7 +36,6 @@ class SettingsTabTest {
 
     private fun openSettings(): MainTabsActivity {
         MainTabs.syncAndEnter()
-        MainTabs.answerUnpaid()
         val activity = MainTabs.start()
         activity.findViewById<NonFlickeringBottomNavigationView>(R.id.vBottomNav).selectedItemId = R.id.miSettings
         idle(60) { activity.findViewById<View?>(R.id.settings_tv_premium)?.visibility == View.VISIBLE }

@@ -1,0 +1,7 @@
+// Stand-in for the Play Billing client's AcknowledgePurchaseResponseListener (see BillingClient.java).
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
