@@ -115,8 +115,10 @@ class MainTabsActivity : MvpAppCompatActivity(), MainTabsScreen {
     }
 
     override fun onResume() {
-        // Restores the bar to the last tab recorded by the navigate* methods.
-        findViewById<NonFlickeringBottomNavigationView>(R.id.vBottomNav).selectedItemId = _tabItemId
+        // Restores the bar to the last tab recorded by the navigate* methods, as a programmatic
+        // selection, so the listener does not navigate to that tab again.
+        programmaticItemId = _tabItemId
+        findViewById<NonFlickeringBottomNavigationView>(R.id.vBottomNav).selectedItemId = programmaticItemId
         super.onResume()
     }
 

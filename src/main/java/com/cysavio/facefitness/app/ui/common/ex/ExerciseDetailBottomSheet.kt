@@ -42,8 +42,9 @@ abstract class ExerciseDetailBottomSheet : BottomSheetDialogFragment() {
             // Stored before the checkbox changes, so the listener sees no difference and does not
             // call onAutoShowSettingChanged.
             mLastAutoShow = value
-            // requireView throws if this runs before onCreateView or after the view is destroyed.
-            requireView().findViewById<CheckBox>(R.id.chbAutoShow)?.isChecked = value
+            // Without a view (before onCreateView or after the view is destroyed) the box is set
+            // from the stored value when the view is made.
+            view?.findViewById<CheckBox>(R.id.chbAutoShow)?.isChecked = value
         }
 
     protected fun setHeight(h: Int) {

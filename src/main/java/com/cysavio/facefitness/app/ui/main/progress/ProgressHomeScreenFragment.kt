@@ -58,9 +58,9 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
     private val _rxPermissions by lazy { RxPermissions(requireActivity()) }
     private val _itemSelector = RecyclerItemSelector()
     /**
-     * Lazy because requireContext() is not available when the fragment is constructed.
+     * Made anew with each view in initializeRecyclerView: a LayoutManager serves one RecyclerView.
      */
-    private val _layoutManager by lazy { LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) }
+    private lateinit var _layoutManager: LinearLayoutManager
     /**
      * Runs on the main thread; its pending callbacks are dropped in onDestroyView.
      */
@@ -199,6 +199,7 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
 
     private fun initializeRecyclerView() {
         requireView().findViewById<RecyclerView>(R.id.main_recycler).apply {
+            _layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             layoutManager = _layoutManager
             // Scroll events during the first 400 ms do not change the selection.
             _handler.postDelayed({ setOnScrollListener(_itemSelector) }, 400)

@@ -2,6 +2,7 @@ package com.cysavio.facefitness.app.ui.main.day
 
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.facefitness.ProcessReset
@@ -18,12 +19,15 @@ import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.waitUntil
 import com.cysavio.facefitness.local.db.FaceFitnessDatabase
 import com.cysavio.facefitness.local.repo.nav.Destination
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Job 5: a program day, its exercises, the proceed button and the exercise info sheet. */
@@ -41,6 +45,17 @@ class ProgramDayFragmentTest {
         assertTrue(waitUntil { (days.adapter?.itemCount ?: 0) > 0 })
         days.tapItem(0)
         assertTrue(waitUntil { activity.currentDestId() == R.id.fragmDay })
+    }
+
+    /** Day one's start button; the tab host finishes and is gone when the exercise screen has started. */
+    private fun startDayOneExercises(): ActivityController<ExerciseActivity> {
+        val tabs = MainTabsLaunch.start()
+        openDayOne(tabs)
+        tabs.findViewById<View>(R.id.buStart).performClick()
+        assertTrue(waitUntil { tabs.isFinishing })
+        val started = shadowOf(tabs).nextStartedActivity
+        MainTabsLaunch.controller.pause().stop().destroy()
+        return Robolectric.buildActivity(ExerciseActivity::class.java, started).setup().also { MainTabsLaunch.idle() }
     }
 
     private fun buttonText(activity: MainTabsActivity) = activity.findViewById<Button>(R.id.buStart).text.toString()
@@ -80,5 +95,32 @@ class ProgramDayFragmentTest {
         activity.findViewById<View>(R.id.buStart).performClick()
         assertTrue(waitUntil { buttonText(activity) == activity.getString(R.string.button_start) })
         assertNotNull(nav.currentState as? Destination.DayDetail)
+    }
+
+    @Test
+    fun leavingTheExercisesReturnsToTheDay() {
+        val exercises = startDayOneExercises().get()
+
+        exercises.onBackPressed()
+        assertTrue(waitUntil { shadowOf(exercises).peekNextStartedActivity() != null })
+        val tabs = Robolectric.buildActivity(MainTabsActivity::class.java, shadowOf(exercises).nextStartedActivity).setup().get()
+        waitUntil { tabs.currentDestId() == R.id.fragmDay }
+        MainTabsLaunch.idle()
+        assertEquals(R.id.fragmDay, tabs.currentDestId())
+        assertTrue(nav.currentState is Destination.DayDetail)
+    }
+
+    @Test
+    fun dayOpensAgainAfterTheExerciseScreenTurnedOffItsInfoSheet() {
+        val exercises = startDayOneExercises()
+        exercises.get().supportFragmentManager.findFragmentById(R.id.fragmDetail)!!.requireView()
+                .findViewById<CheckBox>(R.id.chbAutoShow).performClick()
+        MainTabsLaunch.idle()
+        exercises.pause().stop().destroy()
+
+        val tabs = MainTabsLaunch.start()
+        openDayOne(tabs)
+        val sheet = tabs.findViewById<View>(R.id.fragmExerciseInfo)
+        assertTrue(waitUntil { !sheet.findViewById<CheckBox>(R.id.chbAutoShow).isChecked })
     }
 }

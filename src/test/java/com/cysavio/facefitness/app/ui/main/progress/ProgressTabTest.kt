@@ -75,6 +75,15 @@ class ProgressTabTest {
     }
 
     @Test
+    fun backFromTheCameraShowsTheTabAgain() {
+        val activity = openProgress()
+
+        activity.tap(R.id.photo_active_zone)
+        activity.tap(R.id.back_button)
+        assertEquals(R.id.fragmentProgressHomeScreen, activity.currentDest())
+    }
+
+    @Test
     fun todaysPhotoOpensThePreviewWhichRetakesOrDeletesIt() {
         val photo = savePhotoForToday()
         val activity = openProgress()
