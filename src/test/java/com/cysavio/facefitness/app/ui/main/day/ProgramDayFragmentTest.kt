@@ -51,6 +51,7 @@ class ProgramDayFragmentTest {
     private fun startDayOneExercises(): ActivityController<ExerciseActivity> {
         val tabs = MainTabsLaunch.start()
         openDayOne(tabs)
+        assertTrue(waitUntil { tabs.findViewById<RecyclerView>(R.id.recvExercises).adapter?.itemCount == 4 })
         tabs.findViewById<View>(R.id.buStart).performClick()
         assertTrue(waitUntil { tabs.isFinishing })
         val started = shadowOf(tabs).nextStartedActivity
