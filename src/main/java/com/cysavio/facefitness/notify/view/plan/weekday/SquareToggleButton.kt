@@ -20,12 +20,12 @@ class SquareToggleButton : AppCompatToggleButton {
     /** Maximum width (in pixels) of this view */
     private var maxWidth = 0
     /**
-     * Both measure specs and maxWidth are ignored, so parent constraints never change this 100x100
-     * pixel size.
+     * A square of 100x100 pixels, or as wide as the parent allows if that is less. The height spec
+     * and maxWidth are ignored.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Always a fixed 100x100 pixel square
-        setMeasuredDimension(100, 100)
+        val size = minOf(100, MeasureSpec.getSize(widthMeasureSpec))
+        setMeasuredDimension(size, size)
     }
 
     /**

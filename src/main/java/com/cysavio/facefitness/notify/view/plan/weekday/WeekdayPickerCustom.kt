@@ -65,10 +65,13 @@ class WeekdayPickerCustom : LinearLayout {
                 // A toggle shows textOn or textOff, not text, so both carry the day name.
                 textOn = label
                 textOff = label
+                // The button's own padding leaves too little of the square for a label on one line.
+                setPadding(0, 0, 0, 0)
                 isChecked = false
             }
             toggles.add(toggle)
-            addView(toggle)
+            // Equal shares of the row, so all seven fit its width.
+            addView(toggle, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
     }
 }
