@@ -159,7 +159,7 @@ class MainTabsActivity : MvpAppCompatActivity(), MainTabsScreen {
     override fun navigateToProgramDetail() {
         AfSharedUtil.saveAfDirection(this, EventsFrom.PROGRAM_DETAIL)
         navigateToProgramDetailNew(R.id.fragmProgramDetail, R.id.fragmProgramDetail, R.id.miPrograms)
-        _tabItemId = R.id.miSettings
+        _tabItemId = R.id.miPrograms
     }
 
     override fun navigateToDayDetail() {
