@@ -116,9 +116,8 @@ class MainTabsActivity : MvpAppCompatActivity(), MainTabsScreen {
 
     override fun onResume() {
         // Restores the bar to the last tab recorded by the navigate* methods, as a programmatic
-        // selection, so the listener does not navigate to that tab again.
-        programmaticItemId = _tabItemId
-        findViewById<NonFlickeringBottomNavigationView>(R.id.vBottomNav).selectedItemId = programmaticItemId
+        // selection (selectProgramsTab selects that tab), so the listener does not navigate again.
+        selectProgramsTab()
         super.onResume()
     }
 
