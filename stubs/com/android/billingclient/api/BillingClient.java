@@ -88,19 +88,25 @@ public class BillingClient {
         responseListener.onAcknowledgePurchaseResponse(OK);
     }
 
-    /** The store's products, read from products.json beside this class. */
-    private static List<SkuDetails> catalogue() {
-        List<SkuDetails> products = new ArrayList<>();
+    private static List<SkuDetails> products;
+
+    /** The store's products, read once from products.json beside this class. */
+    private static synchronized List<SkuDetails> catalogue() {
+        if (products != null) {
+            return products;
+        }
+        List<SkuDetails> read = new ArrayList<>();
         try (InputStream in = BillingClient.class.getResourceAsStream("products.json")) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             in.transferTo(bytes);
             JSONArray entries = new JSONArray(bytes.toString(StandardCharsets.UTF_8));
             for (int i = 0; i < entries.length(); i++) {
-                products.add(new SkuDetails(entries.getJSONObject(i).toString()));
+                read.add(new SkuDetails(entries.getJSONObject(i).toString()));
             }
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("products.json", e);
         }
+        products = read;
         return products;
     }
 
