@@ -36,8 +36,17 @@ class InterstitialAdStandIn(@Suppress("UNUSED_PARAMETER") context: Context) {
     }
 }
 
-/** A banner slot: an empty view that loads at once. */
+/** A banner slot: a grey 320×50 dp box that loads at once. */
 class BannerAdStandIn(context: Context) : View(context) {
+    init {
+        setBackgroundColor(0xFFDDDDDD.toInt())
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val density = resources.displayMetrics.density
+        setMeasuredDimension((320 * density).toInt(), (50 * density).toInt())
+    }
+
     var adUnitId: String? = null
     var isLoaded = false
         private set

@@ -20,15 +20,16 @@ class ExerciseDetailOnDayScreenBottomSheet : ExerciseDetailBottomSheet(), Exerci
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The presenter comes from the shared component. It is attached here and detached in
-        // onDetach so each attach has a matching detach.
+        // The presenter comes from the shared component.
         presenter = FaceFitnessComponent.instance.exerciseInfoPresenter
-        presenter.attachView(this)
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setHideListener()
+        // Attached with the view and detached in onDestroyView, so each attach has a matching
+        // detach and a sheet without a view (its day in the back stack) gets no commands.
+        presenter.attachView(this)
     }
 
     override fun onStart() {
@@ -44,9 +45,9 @@ class ExerciseDetailOnDayScreenBottomSheet : ExerciseDetailBottomSheet(), Exerci
         super.onStop()
     }
 
-    override fun onDetach() {
+    override fun onDestroyView() {
         presenter.detachView(this)
-        super.onDetach()
+        super.onDestroyView()
     }
 
     override fun showInfo(info: ExerciseInfo, voice: Boolean) {

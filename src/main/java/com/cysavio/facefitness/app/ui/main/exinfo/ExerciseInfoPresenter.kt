@@ -140,7 +140,7 @@ class ExerciseInfoPresenter(private val appContext: Context,
         // Only one flush runs at a time. A stop while one is pending reuses it, and its completion
         // clears the reference. The flush is not in the composite, so clear() leaves it running.
         subFlushSettings = subFlushSettings ?: Completable.fromAction {
-            settingsRepo.flush()
+            settingsRepo.flushExerciseSettings()
         }
                 .ioAndThenUi(schedulers) {
                     subFlushSettings?.dispose()

@@ -1,8 +1,10 @@
 package com.cysavio.facefitness.app.ui.main.day
 
+import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.facefitness.ProcessReset
@@ -74,6 +76,8 @@ class ProgramDayFragmentTest {
         assertTrue(waitUntil { (nav.currentState as Destination.DayDetail).infoExerciseNumber == 1.toShort() })
         val sheet = activity.findViewById<View>(R.id.fragmExerciseInfo)
         assertTrue(waitUntil { sheet.findViewById<TextView>(R.id.txtvDescription).text.isNotEmpty() })
+        // the face, the exercise's base layer and its zone (eyes)
+        assertEquals(3, (sheet.findViewById<ImageView>(R.id.imgvFace).drawable as LayerDrawable).numberOfLayers)
 
         activity.findViewById<View>(R.id.buStart).performClick()
         assertTrue(waitUntil { nav.currentState is Destination.ExercisesScreen })
@@ -123,5 +127,29 @@ class ProgramDayFragmentTest {
         openDayOne(tabs)
         val sheet = tabs.findViewById<View>(R.id.fragmExerciseInfo)
         assertTrue(waitUntil { !sheet.findViewById<CheckBox>(R.id.chbAutoShow).isChecked })
+    }
+
+    @Test
+    fun dayOpenedAgainShowsItsInfoSheetAndKeepsTheSheetTurnedOff() {
+        val activity = MainTabsLaunch.start()
+        openDayOne(activity)
+        showInfoOfFirstExercise(activity).findViewById<CheckBox>(R.id.chbAutoShow).performClick()
+        // the day's Back goes forward to the program and leaves this day in the back stack
+        activity.onBackPressed()
+        assertTrue(waitUntil { activity.currentDestId() == R.id.fragmProgramDetail })
+        activity.findViewById<RecyclerView>(R.id.recvDays).tapItem(0)
+        assertTrue(waitUntil { activity.currentDestId() == R.id.fragmDay })
+
+        assertFalse(showInfoOfFirstExercise(activity).findViewById<CheckBox>(R.id.chbAutoShow).isChecked)
+    }
+
+    private fun showInfoOfFirstExercise(activity: MainTabsActivity): View {
+        val exercises = activity.findViewById<RecyclerView>(R.id.recvExercises)
+        assertTrue(waitUntil { exercises.adapter?.itemCount == 4 })
+        exercises.tapItem(0) // binds the rows
+        exercises.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgvInfo).performClick()
+        val sheet = activity.findViewById<View>(R.id.fragmExerciseInfo)
+        assertTrue(waitUntil { sheet.findViewById<TextView>(R.id.txtvDescription).text.isNotEmpty() })
+        return sheet
     }
 }
