@@ -55,7 +55,7 @@ class ArticlesListPresenter(
     }
 
     fun onFragmentCreated() {
-
+        subscribePrices()
     }
 
     fun notifyViewCreated() {

@@ -107,12 +107,14 @@ class ArticlesListTest {
     }
 
     @Test
-    fun scrollingShowsUnlockAllToANonPurchaserAndItHandsOverToThePaywall() {
+    fun scrollingShowsUnlockAllWithItsPriceToANonPurchaserAndItHandsOverToThePaywall() {
         val controller = ArticlesTab.open()
         val activity = controller.get()
         val bar = activity.findViewById<View>(R.id.mainContainerUnlock)
 
         scrollFeed(activity) { bar.visibility == View.VISIBLE }
+        // the 3-month plan's price per week
+        assertEquals("$1.54 / week", activity.findViewById<TextView>(R.id.tvPriceForUnlockAll).text.toString())
         assertFalse(FaceFitnessComponent.instance.navigationRepository.showGift)
 
         activity.findViewById<View>(R.id.buUnlockAll).performClick()

@@ -75,6 +75,9 @@ class SubscriptionsActivityTest {
         // the year's price from the store's product details
         assertEquals(app.getString(R.string.subs_year2, "$39.99"), dialog.requireArguments().getString("price"))
         dialog.dismissNow()
+        // the year row's per-month line: the year price over 12
+        val yearRow = activity.findViewById<RecyclerView>(R.id.subs_rv_price).getChildAt(0)
+        assertEquals("$3.33 / month", yearRow.findViewById<TextView>(R.id.item_subs_tv_price_per_month_new).text.toString())
 
         activity.findViewById<View>(R.id.subs_fl_close_active_zone).performClick()
         activity.onBackPressed()

@@ -7,14 +7,17 @@ import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.R
 import com.cysavio.facefitness.app.ui.main.MainTabs
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.currentDestId
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.currentFragment
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.nav
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.programId
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.tapItem
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.waitUntil
 import com.cysavio.facefitness.app.ui.main.dayCount
 import com.cysavio.facefitness.app.ui.main.progs.model.ProgramHeaderModel
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.CHIN
+import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.EYES
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.FOREHEAD
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.LIPS
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.NECK
@@ -49,6 +52,8 @@ class ProgramListFragmentTest {
 
     @Test
     fun listLocksPremiumProgramsAndUnlockAllLeavesForThePaywall() {
+        // aged 50+: the personal card is Gentle Lift (000050), a premium program
+        MainTabs.provided<SettingsRepository>("settingsRepositoryProvider").run { age = 55; flush() }
         val activity = MainTabsLaunch.start()
         val fragment = activity.currentFragment() as ProgramListFragment
         assertTrue(waitUntil { shownPrograms(fragment).any { it.isPremium } })
@@ -87,7 +92,7 @@ class ProgramListFragmentTest {
     }
 
     @Test
-    fun questionnaireAnswersShowTheirPersonalProgramFromTheCatalogue() {
+    fun questionnaireAnswersShowTheirPersonalProgramAndItAndTheWinterChallengeOpenDayOne() {
         val answers = MainTabs.provided<SettingsRepository>("settingsRepositoryProvider")
         // the age setter tells the open list; saving the zones writes both where the list reads them
         fun answer(age: Int, vararg zones: ExerciseCategory) = answers.run { this.age = age.toByte(); savePreferredCategories(zones.toList()) }
@@ -97,17 +102,26 @@ class ProgramListFragmentTest {
         fun personal() = shownPrograms(fragment, listOf("yourPersonalProgramListAdapter")).map { it.remoteId }
         assertTrue(waitUntil { personal() == listOf("PROGRAM_000048") })
         listOf(Triple(15, arrayOf(CHIN, LIPS), "PROGRAM_000044"), Triple(45, arrayOf(FOREHEAD, NECK), "PROGRAM_000049"),
-                Triple(20, arrayOf(NECK), "PROGRAM_000041"), Triple(21, arrayOf(LIPS), "PROGRAM_000029")).forEach { (age, zones, id) ->
+                Triple(20, arrayOf(NECK), "PROGRAM_000041"), Triple(21, arrayOf(LIPS), "PROGRAM_000029"),
+                Triple(22, arrayOf(EYES), "PROGRAM_000014")).forEach { (age, zones, id) ->
             answer(age, *zones)
             assertTrue("$age ${zones.toList()}", waitUntil { personal() == listOf(id) })
         }
 
-        // the card's begin button opens the Lips program's detail with its days
-        val list = activity.findViewById<RecyclerView>(R.id.recvPrograms)
-        assertTrue(waitUntil { list.findViewById<View>(R.id.btnBeginYourPersonalProgram) != null })
-        list.findViewById<View>(R.id.btnBeginYourPersonalProgram).performClick()
-        assertTrue(waitUntil { (nav.currentState as? Destination.ProgramDetail)?.programRemoteId == "PROGRAM_000029" })
-        val dayCount = MainTabsLaunch.dayCount(programId("PROGRAM_000029"))
-        assertTrue(waitUntil { activity.findViewById<RecyclerView?>(R.id.recvDays)?.adapter?.itemCount == dayCount })
+        // the card's begin button (and the winter card's) opens the program's detail with its days,
+        // and day 1 its exercises, to an unpaid user
+        fun card(button: Int) = activity.findViewById<RecyclerView?>(R.id.recvPrograms)?.findViewById<View>(button)
+        listOf(R.id.btnBeginYourPersonalProgram to "PROGRAM_000014", R.id.transform_for_ny_btn_start to "PROGRAM_000067").forEach { (button, id) ->
+            assertTrue(waitUntil { activity.currentDestId() == R.id.fragmPrograms && card(button) != null })
+            card(button)!!.performClick()
+            assertTrue(waitUntil { (nav.currentState as? Destination.ProgramDetail)?.programRemoteId == id })
+            val days = activity.findViewById<RecyclerView>(R.id.recvDays)
+            assertTrue(waitUntil { days.adapter?.itemCount == MainTabsLaunch.dayCount(programId(id)) })
+            days.tapItem(0)
+            assertTrue(id, waitUntil { activity.currentDestId() == R.id.fragmDay &&
+                    (activity.findViewById<RecyclerView>(R.id.recvExercises).adapter?.itemCount ?: 0) > 0 })
+            activity.onBackPressed()
+            activity.onBackPressed()
+        }
     }
 }
