@@ -80,12 +80,12 @@ class DayAccessRulesTest {
 
     @Test
     fun premiumDaysOfferSubscribeOrAdOnlyOnDayOneUnlessPaid() {
-        val unpaid = days("PROGRAM_000050", paid = false)
+        val unpaid = days("PROGRAM_000027", paid = false)
         assertEquals(Behavior.SUGGEST_SUBSCRIBE_OR_AD, unpaid[0].behavior)
         assertEquals(Behavior.SUGGEST_SUBSCRIBE, unpaid[1].behavior)
         assertEquals(Appearance.LOCKED, unpaid[1].appearance)
 
-        val paid = days("PROGRAM_000050", paid = true)
+        val paid = days("PROGRAM_000027", paid = true)
         assertEquals(Behavior.OPEN, paid[0].behavior)
         assertEquals(Behavior.IGNORE, paid[1].behavior)
     }
@@ -115,7 +115,7 @@ class DayAccessRulesTest {
 
     @Test
     fun unpaidUserIsRefusedPremiumDaysExceptTheRewardedOne() {
-        val program = id("PROGRAM_000050")
+        val program = id("PROGRAM_000027")
         val exercises = exercises()
         val refused = runCatching { exercises.observableDay(program, 1).timeout(10, TimeUnit.SECONDS).blockingFirst() }
         assertTrue(refused.exceptionOrNull().toString(), refused.exceptionOrNull() is PremiumAccessException)
@@ -124,6 +124,6 @@ class DayAccessRulesTest {
                 com.cysavio.facefitness.domain.prog.ProgramPremiumStatus.PremiumRewarded(1)) }
         assertTrue(exercises.observableDay(program, 1).timeout(10, TimeUnit.SECONDS).blockingFirst().exercises.isNotEmpty())
         assertTrue(runCatching { exercises.observableDay(program, 2).blockingFirst() }.exceptionOrNull() is PremiumAccessException)
-        assertEquals(Behavior.OPEN, days("PROGRAM_000050", paid = false)[0].behavior)
+        assertEquals(Behavior.OPEN, days("PROGRAM_000027", paid = false)[0].behavior)
     }
 }

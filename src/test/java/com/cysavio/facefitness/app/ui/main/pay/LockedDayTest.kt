@@ -32,7 +32,7 @@ class LockedDayTest {
     @get:Rule
     val process = ProcessReset()
 
-    private val premium = "PROGRAM_000050" // Gentle Lift
+    private val premium = "PROGRAM_000027" // Full Face Tone
 
     /** Billing answers unpaid: day 1 of a premium program offers subscribe (or an ad, where the config enables ads). */
     private fun offerOnDayOne(activity: MainTabsActivity): PayForProgramSuggestDialog {

@@ -2,6 +2,8 @@ package com.cysavio.facefitness.app.ui.main.progs
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.R
@@ -9,13 +11,16 @@ import com.cysavio.facefitness.app.ui.main.MainTabs
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.currentDestId
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.currentFragment
+import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.idle
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.nav
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.programId
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.tapItem
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.waitUntil
 import com.cysavio.facefitness.app.ui.main.dayCount
+import com.cysavio.facefitness.app.ui.main.progs.adapter.CategoryProgramFilterAdapter
 import com.cysavio.facefitness.app.ui.main.progs.model.ProgramHeaderModel
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory
+import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.CHEEKS
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.CHIN
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.EYES
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory.FOREHEAD
@@ -52,8 +57,7 @@ class ProgramListFragmentTest {
 
     @Test
     fun listLocksPremiumProgramsAndUnlockAllLeavesForThePaywall() {
-        // aged 50+: the personal card is Gentle Lift (000050), a premium program
-        MainTabs.provided<SettingsRepository>("settingsRepositoryProvider").run { age = 55; flush() }
+        // the recommended Full Face Tone (000027) is a premium program
         val activity = MainTabsLaunch.start()
         val fragment = activity.currentFragment() as ProgramListFragment
         assertTrue(waitUntil { shownPrograms(fragment).any { it.isPremium } })
@@ -103,7 +107,7 @@ class ProgramListFragmentTest {
         assertTrue(waitUntil { personal() == listOf("PROGRAM_000048") })
         listOf(Triple(15, arrayOf(CHIN, LIPS), "PROGRAM_000044"), Triple(45, arrayOf(FOREHEAD, NECK), "PROGRAM_000049"),
                 Triple(20, arrayOf(NECK), "PROGRAM_000041"), Triple(21, arrayOf(LIPS), "PROGRAM_000029"),
-                Triple(22, arrayOf(EYES), "PROGRAM_000014")).forEach { (age, zones, id) ->
+                Triple(22, arrayOf(EYES), "PROGRAM_000014"), Triple(55, arrayOf(CHEEKS, LIPS), "PROGRAM_000050")).forEach { (age, zones, id) ->
             answer(age, *zones)
             assertTrue("$age ${zones.toList()}", waitUntil { personal() == listOf(id) })
         }
@@ -111,7 +115,7 @@ class ProgramListFragmentTest {
         // the card's begin button (and the winter card's) opens the program's detail with its days,
         // and day 1 its exercises, to an unpaid user
         fun card(button: Int) = activity.findViewById<RecyclerView?>(R.id.recvPrograms)?.findViewById<View>(button)
-        listOf(R.id.btnBeginYourPersonalProgram to "PROGRAM_000014", R.id.transform_for_ny_btn_start to "PROGRAM_000067").forEach { (button, id) ->
+        listOf(R.id.btnBeginYourPersonalProgram to "PROGRAM_000050", R.id.transform_for_ny_btn_start to "PROGRAM_000067").forEach { (button, id) ->
             assertTrue(waitUntil { activity.currentDestId() == R.id.fragmPrograms && card(button) != null })
             card(button)!!.performClick()
             assertTrue(waitUntil { (nav.currentState as? Destination.ProgramDetail)?.programRemoteId == id })
@@ -122,6 +126,23 @@ class ProgramListFragmentTest {
                     (activity.findViewById<RecyclerView>(R.id.recvExercises).adapter?.itemCount ?: 0) > 0 })
             activity.onBackPressed()
             activity.onBackPressed()
+        }
+    }
+
+    @Test
+    fun twoZoneUsersZoneFiltersListTheirZonesPrograms() {
+        MainTabs.provided<SettingsRepository>("settingsRepositoryProvider").run { age = 55; savePreferredCategories(listOf(CHEEKS, LIPS)) }
+        val activity = MainTabsLaunch.start()
+        val fragment = activity.currentFragment() as ProgramListFragment
+        fun filters() = activity.findViewById<RecyclerView>(R.id.recvPrograms).descendants
+                .filterIsInstance<RecyclerView>().first { it.adapter is CategoryProgramFilterAdapter }
+        fun label(position: Int) = filters().run { scrollToPosition(position); idle()
+            findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.txtvLabel)?.text?.toString() }
+        listOf(R.string.part_cheeks to "PROGRAM_000033", R.string.part_lips to "PROGRAM_000029").forEach { (zone, id) ->
+            val name = activity.getString(zone)
+            assertTrue(waitUntil { (0 until filters().adapter!!.itemCount).any { label(it) == name } })
+            filters().tapItem((0 until filters().adapter!!.itemCount).first { label(it) == name })
+            assertTrue(name, waitUntil { id in shownPrograms(fragment, listOf("programListAdapter")).map { it.remoteId } })
         }
     }
 }
