@@ -55,6 +55,10 @@ class ProgramListFragmentTest {
                         .filterIsInstance<ProgramHeaderModel>()
             }
 
+    // the age setter tells the open list; saving the zones writes both where the list reads them
+    private fun answer(age: Int, vararg zones: ExerciseCategory) = MainTabs.provided<SettingsRepository>("settingsRepositoryProvider")
+            .run { this.age = age.toByte(); savePreferredCategories(zones.toList()) }
+
     @Test
     fun listLocksPremiumProgramsAndUnlockAllLeavesForThePaywall() {
         // the recommended Full Face Tone (000027) is a premium program
@@ -97,9 +101,6 @@ class ProgramListFragmentTest {
 
     @Test
     fun questionnaireAnswersShowTheirPersonalProgramAndItAndTheWinterChallengeOpenDayOne() {
-        val answers = MainTabs.provided<SettingsRepository>("settingsRepositoryProvider")
-        // the age setter tells the open list; saving the zones writes both where the list reads them
-        fun answer(age: Int, vararg zones: ExerciseCategory) = answers.run { this.age = age.toByte(); savePreferredCategories(zones.toList()) }
         answer(34, FOREHEAD, NECK)
         val activity = MainTabsLaunch.start()
         val fragment = activity.currentFragment() as ProgramListFragment
@@ -131,7 +132,7 @@ class ProgramListFragmentTest {
 
     @Test
     fun twoZoneUsersZoneFiltersListTheirZonesPrograms() {
-        MainTabs.provided<SettingsRepository>("settingsRepositoryProvider").run { age = 55; savePreferredCategories(listOf(CHEEKS, LIPS)) }
+        answer(55, CHEEKS, LIPS)
         val activity = MainTabsLaunch.start()
         val fragment = activity.currentFragment() as ProgramListFragment
         fun filters() = activity.findViewById<RecyclerView>(R.id.recvPrograms).descendants
@@ -140,8 +141,9 @@ class ProgramListFragmentTest {
             findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.txtvLabel)?.text?.toString() }
         listOf(R.string.part_cheeks to "PROGRAM_000033", R.string.part_lips to "PROGRAM_000029").forEach { (zone, id) ->
             val name = activity.getString(zone)
-            assertTrue(waitUntil { (0 until filters().adapter!!.itemCount).any { label(it) == name } })
-            filters().tapItem((0 until filters().adapter!!.itemCount).first { label(it) == name })
+            var chip = -1
+            assertTrue(waitUntil { chip = (0 until filters().adapter!!.itemCount).indexOfFirst { label(it) == name }; chip >= 0 })
+            filters().tapItem(chip)
             assertTrue(name, waitUntil { id in shownPrograms(fragment, listOf("programListAdapter")).map { it.remoteId } })
         }
     }
