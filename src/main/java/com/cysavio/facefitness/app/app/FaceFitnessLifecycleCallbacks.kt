@@ -46,8 +46,8 @@ class FaceFitnessLifecycleCallbacks(appContext: Context) : Application.ActivityL
 
     override fun onActivityStopped(activity: Activity) {
         // Android starts the next activity before stopping the previous one, so a stop from an
-        // activity of another class is ignored and does not report the app as backgrounded.
-        if (activity.javaClass != this.currentActivity?.javaClass) {
+        // activity other than the current one is ignored and does not report the app as backgrounded.
+        if (activity !== this.currentActivity) {
             return
         }
         this.async { repo ->
@@ -67,8 +67,8 @@ class FaceFitnessLifecycleCallbacks(appContext: Context) : Application.ActivityL
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // A configuration change recreates the same class, so the reference is kept for it.
-        if (activity.javaClass == this.currentActivity?.javaClass
+        // Only the current activity clears the reference, and not while it is being recreated.
+        if (activity === this.currentActivity
                 && !activity.isChangingConfigurations) {
             this.currentActivity = null
         }
