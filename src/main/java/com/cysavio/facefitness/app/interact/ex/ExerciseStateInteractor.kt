@@ -81,6 +81,7 @@ class ExerciseStateInteractor(
         }
     }
 
+    @Synchronized
     fun handleCloseDetailRequest() {
         val current = subjState.value
         // If no state exists yet, the method goes on and publishes a new state with the detail
@@ -92,6 +93,7 @@ class ExerciseStateInteractor(
         publishSubject.onNext(mutable)
     }
 
+    @Synchronized
     fun handlePlayReplayOrContinueRequest(): PlayReplayOrContinueResponse {
         val state = createOrGetState()
         // The detail check comes first, so taps are ignored while the detail is open. An untimed
@@ -133,6 +135,7 @@ class ExerciseStateInteractor(
         }
     }
 
+    @Synchronized
     fun dispose() {
         stopTimer()
         listMan.dispose()
@@ -178,10 +181,13 @@ class ExerciseStateInteractor(
         // At most one timer runs. On replay the running timer is kept. It ticks every 500 ms with
         // no delay on the Timer's own thread, so the subjects emit from that thread.
         if (timer == null) {
-            timer = Timer()
-            timer?.schedule(object : TimerTask() {
+            val newTimer = Timer()
+            timer = newTimer
+            newTimer.schedule(object : TimerTask() {
                 override fun run() {
-                    updateRemainTime()
+                    synchronized(this@ExerciseStateInteractor) {
+                        if (timer === newTimer) updateRemainTime()
+                    }
                 }
             }, 0, 500)
         }
@@ -223,6 +229,7 @@ class ExerciseStateInteractor(
         listMan.withCurrentExercise { showExercise(it, showDetail) }
     }
 
+    @Synchronized
     private fun showExercise(ex: LightweightExercise, showDetail: Boolean) {
         // Stopped first so ticks from the old exercise don't publish remaining time for the new
         // one.
