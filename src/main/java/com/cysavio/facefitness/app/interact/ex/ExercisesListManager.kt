@@ -144,7 +144,8 @@ class ExercisesListManager(
                 entries = loadedEntries
                 // Cached exercises belong to the previous entry list and must not be reused.
                 exercises.clear()
-                // Resumes at the first entry whose completed flag is false.
+                // Resumes at the first entry whose completed flag is false, or at the first entry
+                // when all are completed.
                 exIndex = this.indexOfFirstIncompleted()
                 onLoaded()
             }.subscribe()
@@ -194,6 +195,6 @@ class ExercisesListManager(
     }
 
     private fun indexOfFirstIncompleted(): Int {
-        return entries?.indexOfFirst { it.completed == false } ?: 0
+        return entries?.indexOfFirst { it.completed == false }?.coerceAtLeast(0) ?: 0
     }
 }
