@@ -83,9 +83,13 @@ class DayCompletedFragment : MvpAppCompatFragment(R.layout.fragment_day_complete
 
 
     override fun showAnimation(showAnim: Boolean) {
+        val vlltSubscribe = requireView().findViewById<LinearLayout>(R.id.vlltSubscribe)
+        if (!showAnim) {
+            vlltSubscribe.clearAnimation()
+            return
+        }
         buttonAnimation =
             AnimationUtils.loadAnimation(requireContext(), R.anim.anim_button_want_more)
-        val vlltSubscribe = requireView().findViewById<LinearLayout>(R.id.vlltSubscribe)
         vlltSubscribe.startAnimation(buttonAnimation)
     }
 
