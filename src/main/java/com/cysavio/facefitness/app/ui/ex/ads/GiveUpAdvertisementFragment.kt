@@ -31,6 +31,8 @@ class GiveUpAdvertisementFragment : Fragment(R.layout.fragment_give_up_ads), Giv
     // only the most recently created instance talks to the presenter
     private var instanceNumber = ++GiveUpAdvertisementFragment.lastInstanceNumber
 
+    private var isAttached = false
+
     private var interstitialAd: InterstitialAdStandIn? = null
 
 
@@ -50,14 +52,16 @@ class GiveUpAdvertisementFragment : Fragment(R.layout.fragment_give_up_ads), Giv
         // Any instance older than the newest one skips attaching.
         if (instanceNumber == lastInstanceNumber) {
             presenter.attachView(this)
+            isAttached = true
         }
     }
 
     override fun onStop() {
-        // Compared against the counter at stop time: if a newer instance exists by then, this one
-        // does not detach.
-        if (instanceNumber == lastInstanceNumber) {
+        // Detaches whenever this instance attached in onStart, even if a newer instance exists by
+        // then.
+        if (isAttached) {
             presenter.detachView(this)
+            isAttached = false
         }
         super.onStop()
     }
