@@ -44,7 +44,8 @@ class GiveUpAdvertisementPresenter(
     }
 
     override fun detachView(view: GiveUpAdvertisementBanner) {
-        clearAll()
+        // An older view leaving keeps what the newer one set up; the last one tears it down.
+        if (attachedViews.size == 1) clearAll()
         super.detachView(view)
     }
 
@@ -59,11 +60,11 @@ class GiveUpAdvertisementPresenter(
 
     // waits a moment, then continues on the main thread
     private fun runStuff() {
-        executor?.shutdown()
+        executor?.shutdownNow()
         executor = Executors.newSingleThreadScheduledExecutor().also {
             // Fires once after 800 ms; the work is posted to mainHandler rather than run on the
             // executor thread.
-            it.schedule({ mainHandler.post { continueAfterDelay() } }, 800, TimeUnit.MILLISECONDS)
+            it.schedule({ mainHandler.post { if (executor === it) continueAfterDelay() } }, 800, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -83,6 +84,7 @@ class GiveUpAdvertisementPresenter(
 
 
     private fun subscribeDestination() {
+        destRx?.dispose()
         destRx = navRepo.observableState
             .observeOn(schedulers.ui)
             .doOnNext { dest ->
@@ -110,7 +112,7 @@ class GiveUpAdvertisementPresenter(
     private fun clearAll() {
         // Removal needs the identical lambda instance that registerAdsCallback registered.
         adsCallback?.let { adsRepo.removeCallback(it) } ; adsCallback = null
-        executor?.shutdown() ; executor = null
+        executor?.shutdownNow() ; executor = null
         destRx?.dispose() ; destRx = null
     }
 
