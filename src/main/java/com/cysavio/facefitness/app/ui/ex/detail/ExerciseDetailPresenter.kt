@@ -41,6 +41,7 @@ class ExerciseDetailPresenter(
      * detail is showing.
      */
     override fun start() {
+        stopCalled = false
         viewState.hide()
         refreshSettings()
         subscribeModel()
@@ -199,6 +200,7 @@ class ExerciseDetailPresenter(
     }
 
     private fun releaseResources() {
+        removeAdsCallback()
         viewState.stopReading()
         lastModel = null
         // clear() rather than dispose() keeps the container usable, so start() can add new
