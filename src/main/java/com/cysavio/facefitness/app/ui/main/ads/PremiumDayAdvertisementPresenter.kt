@@ -85,6 +85,7 @@ class PremiumDayAdvertisementPresenter(
             adLoadStatus = LoadStatus.IDLE
             return
         }
+        adWatched = false
         val dest = lastDest
         // Rewards only when the screen still shows this ad.
         if (dest !is Destination.PremiumDayAd) return
@@ -124,14 +125,18 @@ class PremiumDayAdvertisementPresenter(
 
     private fun waitBeforeLoad() {
         // Only one delayed load is ever pending; a new attach drops the old one.
-        executor?.shutdown()
+        executor?.shutdownNow()
         executor = Executors.newSingleThreadScheduledExecutor()
         executor?.schedule({
             // View state is touched only on the main thread; 800 ms after attach the load starts.
             mainHandler.post {
                 executor?.shutdown()
                 executor = null
-                viewState.load()
+                // A request made meanwhile has already started its own load.
+                if (adLoadStatus == LoadStatus.IDLE) {
+                    adLoadStatus = LoadStatus.LOADING
+                    viewState.load()
+                }
             }
         }, 800L, TimeUnit.MILLISECONDS)
     }
@@ -139,7 +144,7 @@ class PremiumDayAdvertisementPresenter(
 
     private fun clearAll() {
         disposable.clear()
-        executor?.shutdown()
+        executor?.shutdownNow()
         executor = null
         // A re-attach starts with no cached ad, request or watch flag.
         adLoadStatus = LoadStatus.IDLE
@@ -162,9 +167,13 @@ class PremiumDayAdvertisementPresenter(
     private fun handleAdRequested() {
         // LOADING waits for notifyAdLoaded; FAILED was already handled by optionallyHandleError.
         when (adLoadStatus) {
-            LoadStatus.LOADED -> viewState.show()
+            LoadStatus.LOADED -> {
+                viewState.show()
+                adLoadStatus = LoadStatus.IDLE
+            }
             LoadStatus.IDLE -> {
                 viewState.setLoading(true)
+                adLoadStatus = LoadStatus.LOADING
                 viewState.load()
             }
             else -> {}
