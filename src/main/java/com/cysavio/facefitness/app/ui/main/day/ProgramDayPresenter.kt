@@ -65,6 +65,8 @@ class ProgramDayPresenter(
                 // The list position is 0-based and the exercise number is 1-based, so position 0
                 // becomes exercise 1.
                 navigationRepository.showExerciseInfo(model.exerciseHeaders[position].exerciseID, (position + 1).toShort())
+            } else {
+                navigationAllowed = true
             }
         }
     }
