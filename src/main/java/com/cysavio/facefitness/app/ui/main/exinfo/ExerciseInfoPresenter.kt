@@ -39,6 +39,7 @@ class ExerciseInfoPresenter(private val appContext: Context,
     private var lastInfo: ExerciseInfo? = null
     private var isShown = false
     private var subFlushSettings: Disposable? = null
+    private var subExerciseInfo: Disposable? = null
 
     fun onStart() {
         // If still shown, the previous info is shown again without voice, because the id has not
@@ -112,7 +113,8 @@ class ExerciseInfoPresenter(private val appContext: Context,
                                       exerciseNumber: Short) {
         // Each emission rebuilds the info on the io scheduler, because building it queries the
         // repository for count, title, description and layers.
-        repo.observableExercise(exerciseID)
+        subExerciseInfo?.let { disposable.remove(it) }
+        subExerciseInfo = repo.observableExercise(exerciseID)
                 .map {
                     val exCount = repo.exerciseCount(programId, dayNumber)
                     ExerciseInfo(it.exercise.localID,
@@ -133,7 +135,7 @@ class ExerciseInfoPresenter(private val appContext: Context,
                     showOrHide(it)
                 }
                 .subscribe()
-                .run(disposable::add)
+                .also { disposable.add(it) }
     }
 
     private fun flushSettingsAndDispose() {
@@ -161,6 +163,8 @@ class ExerciseInfoPresenter(private val appContext: Context,
 
 
     private fun hide() {
+        subExerciseInfo?.let { disposable.remove(it) }
+        subExerciseInfo = null
         // Only the first hide after showing reaches the view. Later calls while hidden do nothing.
         if (isShown) {
             isShown = false
