@@ -22,6 +22,7 @@ class GiftButtonFragment : Fragment(R.layout.fragment_gift_button), GiftNotifica
     // only the most recently created instance talks to the shared presenter
     private val instanceNumber: Int = ++lastInstanceNumber
     private var showGift = true
+    private var attached = false
 
     private lateinit var animator: GiftButtonAnimator
 
@@ -35,13 +36,15 @@ class GiftButtonFragment : Fragment(R.layout.fragment_gift_button), GiftNotifica
     override fun onStart() {
         if (instanceNumber == lastInstanceNumber) {
             presenter.attachView(this)
+            attached = true
         }
         super.onStart()
     }
 
     override fun onStop() {
-        if (instanceNumber == lastInstanceNumber) {
+        if (attached) {
             presenter.detachView(this)
+            attached = false
         }
         // Runs for every instance, including older ones that never attached.
         animator.stop()
