@@ -21,6 +21,7 @@ class GiftNotificationPresenter(
 
     private var subDest: Disposable? = null
     private var subState: Disposable? = null
+    private var subGift: Disposable? = null
     /**
      * Starts false, so the first matching destination passes the change check in
      * hideOrSubscribeState.
@@ -32,14 +33,19 @@ class GiftNotificationPresenter(
     override fun attachView(view: GiftNotificationUI) {
         super.attachView(view)
         subscribeDest()
-        // The returned Disposable is not stored, so clearSubscriptions does not reach it.
-        subscribeStateGiftButton()
+        // The returned Disposable is stored so detachView can dispose it.
+        subGift?.dispose()
+        subGift = subscribeStateGiftButton()
     }
 
     override fun detachView(view: GiftNotificationUI) {
-        // Both streams are disposed before the view is detached, so no view calls arrive without a
-        // view.
-        clearSubscriptions(true, true)
+        // All streams are disposed before the last view is detached, so no view calls arrive
+        // without a view. An older view leaving keeps the newer view's streams.
+        if (attachedViews.size == 1) {
+            clearSubscriptions(true, true)
+            subGift?.dispose()
+            subGift = null
+        }
         super.detachView(view)
     }
 
