@@ -29,6 +29,8 @@ class SetPlanBottomSheet : Fragment(R.layout.bottomsheet_plan_set), SetPlanUI {
     // Only the most recently created instance talks to the shared presenter
     private val instanceNumber = ++lastInstanceNumber
 
+    private var attached = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Stays hidden until the presenter first calls show or hide, both of which make it
         // visible.
@@ -40,6 +42,7 @@ class SetPlanBottomSheet : Fragment(R.layout.bottomsheet_plan_set), SetPlanUI {
     override fun onStart() {
         if (instanceNumber == lastInstanceNumber) {
             presenter.attachView(this)
+            attached = true
         }
         super.onStart()
     }
@@ -49,8 +52,9 @@ class SetPlanBottomSheet : Fragment(R.layout.bottomsheet_plan_set), SetPlanUI {
         // left part-way.
         animer?.cancel()
         animer = null
-        if (instanceNumber == lastInstanceNumber) {
+        if (attached) {
             presenter.detachView(this)
+            attached = false
         }
         super.onStop()
     }

@@ -40,8 +40,8 @@ class SetPlanPresenter(
 
     override fun detachView(view: SetPlanUI) {
         // clear rather than dispose, so the same composite accepts new subscriptions on the next
-        // attach. Any pending permission check or save is dropped.
-        disposable.clear()
+        // attach. Any pending permission check or save is dropped when the last view leaves.
+        if (attachedViews.size == 1) disposable.clear()
         super.detachView(view)
     }
 
