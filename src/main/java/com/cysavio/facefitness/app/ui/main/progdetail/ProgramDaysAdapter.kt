@@ -102,6 +102,8 @@ class ProgramDaysAdapter constructor(private val presenter: ProgramDetailPresent
                     // Clears an icon left over from an icon-styled row before showing the bars.
                     imgvProgress.setImageResource(0)
                     setProgressVisibility(View.VISIBLE)
+                    prbProgressBack.setTint((item.styling as ProgramDayStyling.ProgramDayStylingWithProgress).progressBack(theme))
+                    prbProgress.setTint((item.styling as ProgramDayStyling.ProgramDayStylingWithProgress).progressFore(theme))
                     prbProgress.progress = item.progress
                 }
                 else -> throw IllegalArgumentException("Unknown styling type")
@@ -117,7 +119,7 @@ class ProgramDaysAdapter constructor(private val presenter: ProgramDetailPresent
         }
 
         private fun ProgressBar.setTint(@ColorInt colorInt: Int) {
-            val states = progressDrawable.apply {
+            val states = progressDrawable.mutate().apply {
                 setTint(colorInt)
             }
             progressDrawable = states
