@@ -158,10 +158,10 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
         circleViewPositions = IntArray(2)
         selectionCircleView.getLocationInWindow(circleViewPositions)
         val circleViewHeight = selectionCircleView.measuredHeight
-        calculateDayCircleVerticalOffset(
+        selectionCircleView.translationY = calculateDayCircleVerticalOffset(
             dayNumberPosition,
             DayNumberUiModel(0, circleViewHeight, circleViewPositions[0], circleViewPositions[1])
-        )
+        ).toFloat()
         _isCircleConfigured = true
     }
 
@@ -236,13 +236,13 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
      * posted so they run after layout.
      */
     private val _adapterCallback = { it: DayNumberUiModel ->
-        if (requireView().findViewById<RecyclerView>(R.id.main_recycler) != null) {
+        if (requireView().findViewById<RecyclerView>(R.id.main_recycler)?.itemDecorationCount == 0) {
             // Decoration uses three item widths, e.g. itemWidth 100 gives 300.
             requireView().findViewById<RecyclerView>(R.id.main_recycler).addItemDecoration(MyItemDecoration(it.itemWidth * 3, 0))
-            requireView().findViewById<View>(R.id.selection_ring).post { configureSelectionCircleOffset(it) }
+            _handler.post { configureSelectionCircleOffset(it) }
             // Today's index is taken now, before the posted selection runs.
             val todayIndex = _adapter.getDateIndex(LocalDate.now())
-            requireView().findViewById<RecyclerView>(R.id.main_recycler).post { selectInitialItem(todayIndex) }
+            _handler.post { selectInitialItem(todayIndex) }
         }
     }
 
@@ -319,7 +319,7 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
             val firstVisiblePosition = _layoutManager.findFirstVisibleItemPosition()
             val lastVisiblePosition = _layoutManager.findLastVisibleItemPosition()
             for (visiblePosition in firstVisiblePosition..lastVisiblePosition) {
-                val viewHolder = requireView().findViewById<RecyclerView>(R.id.main_recycler).findViewHolderForLayoutPosition(visiblePosition) as CalendarRecyclerAdapter.CalendarViewHolder
+                val viewHolder = requireView().findViewById<RecyclerView>(R.id.main_recycler).findViewHolderForLayoutPosition(visiblePosition) as? CalendarRecyclerAdapter.CalendarViewHolder ?: continue
                 viewHolder.itemView ?: continue
                 val location = IntArray(2)
                 viewHolder.itemView.getLocationOnScreen(location)
@@ -346,7 +346,7 @@ class ProgressHomeScreenFragment : SimpleFragment(R.layout.fragment_progress_hom
             super.onScrolled(recyclerView, dx, dy)
             // Posted so the centre check runs after the scroll's layout pass has placed the
             // children.
-            requireView().findViewById<RecyclerView>(R.id.main_recycler).post(::selectMiddleItem)
+            _handler.post(::selectMiddleItem)
         }
     }
 
