@@ -67,7 +67,7 @@ class RecentProgressFragment : Fragment() {
         // selectMiddleItem looks for.
         snapHelper.attachToRecyclerView(requireView().findViewById(R.id.rv_progress_list))
 
-        // dayList must not be empty, because first() throws on an empty list.
+        // An empty dayList leaves the photo and date unset.
         selectInitialItem()
         setListeners()
         initForPeriod(args.dataModel.period)
@@ -81,8 +81,13 @@ class RecentProgressFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_progress_list).setOnScrollListener(RecyclerItemSelector())
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_progress_list)?.layoutManager = null
+        super.onDestroyView()
+    }
+
     private fun selectInitialItem() {
-        val renderModel = args.dataModel.dayList.first()
+        val renderModel = args.dataModel.dayList.firstOrNull() ?: return
         requireView().findViewById<ImageView>(R.id.iv_photo_view).loadImageWithGlide(
             imageUri = renderModel.photoUri,
             context = requireActivity()
@@ -114,21 +119,20 @@ class RecentProgressFragment : Fragment() {
 
                 val recentModelViewHolder = requireView()
                     .findViewById<RecyclerView>(R.id.rv_progress_list)
-                    .findViewHolderForLayoutPosition(position) as RecentProgressAdapter.RecentModelViewHolder
+                    .findViewHolderForLayoutPosition(position) as? RecentProgressAdapter.RecentModelViewHolder ?: return@forEach
 
                 if (recentModelViewHolder.itemView != null) {
-                    // Example: list 1000 px wide, item 200 px wide at x 450. Then 350 <= 500 <=
-                    // 550, so the item counts as centered.
+                    // Example: list 1000 px wide, item 200 px wide at x 450. Then 450 <= 500 <=
+                    // 650, so the item counts as centered.
                     val locationOnScreen = IntArray(2)
                     recentModelViewHolder.itemView.getLocationOnScreen(locationOnScreen)
                     // True when the list's horizontal center falls within the item's span
-                    val isVisible = (locationOnScreen[0] -
-                            (recentModelViewHolder.itemView.width * 0.5)
+                    val isVisible = (locationOnScreen[0]
                             <= requireView().findViewById<RecyclerView>(R.id.rv_progress_list)
                         .measuredWidth * 0.5) &&
                             (requireView().findViewById<RecyclerView>(R.id.rv_progress_list)
                                 .measuredWidth * 0.5 <= locationOnScreen[0] +
-                                (recentModelViewHolder.itemView.width * 0.5))
+                                recentModelViewHolder.itemView.width)
 
                     // Reloading is skipped while the same position stays centered. The return
                     // means only the first centered item found is applied.
