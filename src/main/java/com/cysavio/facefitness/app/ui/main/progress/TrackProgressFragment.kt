@@ -62,6 +62,12 @@ class TrackProgressFragment : Fragment() {
             .let { addSmileAtTheTextEnd(it, R.drawable.ic_smile_kiss) }
     }
 
+    override fun onDestroyView() {
+        showMainNavTab(isVisible = true)
+        showMainNavTabText(isVisible = true)
+        super.onDestroyView()
+    }
+
     private fun showMainNavTab(isVisible: Boolean) {
         // The bar is looked up in the activity, not in this fragment's view. If that layout has no
         // such view, the call does nothing.
@@ -118,7 +124,9 @@ class TrackProgressFragment : Fragment() {
 
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // ClipDrawable levels run from 0 to 10000, the seek bar from 0 to 100
-                    _clippingImage.level = progress * 100
+                    if (::_clippingImage.isInitialized) {
+                        _clippingImage.level = progress * 100
+                    }
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {}
