@@ -69,6 +69,12 @@ class TrackProgressDemoFragment : MvpAppCompatFragment(), TrackProgressDemoScree
         addSmileAtTheTextEnd(text, R.drawable.ic_smile_kiss)
     }
 
+    override fun onDestroyView() {
+        showMainNavTab(true)
+        showMainNavTabText(true)
+        super.onDestroyView()
+    }
+
     private fun showMainNavTab(show: Boolean) {
         // Null-checked because the activity may not contain this view. The visibility checks make
         // repeated calls do nothing.
@@ -106,7 +112,9 @@ class TrackProgressDemoFragment : MvpAppCompatFragment(), TrackProgressDemoScree
             override fun onProgressChanged(seekBar: SeekBar?, value: Int, fromUser: Boolean) {
                 // ClipDrawable levels run from 0 to 10000, so progress is scaled by 100. A
                 // progress of 50 gives level 5000, which shows the start-side half.
-                _clippingImage.level = value * 100
+                if (::_clippingImage.isInitialized) {
+                    _clippingImage.level = value * 100
+                }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
