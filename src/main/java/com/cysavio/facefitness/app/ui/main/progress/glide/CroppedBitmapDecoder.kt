@@ -114,7 +114,7 @@ class CroppedBitmapDecoder(
         val xOffset = (imageTrueHeight/2) - (newCropViewHeight/2)
         val yOffset = ((imageTrueWidth/2.35) - (newCropViewHeight/2)).toInt()
 
-        return CropDimensionModel(xOffset, yOffset, newCropViewHeight, newCropWidth)
+        return CropDimensionModel(yOffset, xOffset, newCropWidth, newCropViewHeight)
     }
 
     private fun getCropDimensionModelHorizontal270Orientation(imageTrueHeight: Int, imageTrueWidth: Int): CropDimensionModel {
@@ -138,11 +138,12 @@ class CroppedBitmapDecoder(
     }
 
     /**
-     * Only 90 and 270 rotate; 180 and flipped tags map to 0.
+     * Only 90, 180 and 270 rotate; flipped tags map to 0.
      */
     private fun calculateRotation(orientation: Int): Int {
         return when(orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90
+            ExifInterface.ORIENTATION_ROTATE_180 -> 180
             ExifInterface.ORIENTATION_ROTATE_270 -> 270
             else -> 0
         }
