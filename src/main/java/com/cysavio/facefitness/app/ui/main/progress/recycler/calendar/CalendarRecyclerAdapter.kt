@@ -160,10 +160,11 @@ class CalendarRecyclerAdapter(
             // so the list needs at least two items.
             val date = itemList[itemList.lastIndex - 1].date
             val outerContainer = itemView as ViewGroup
+            outerContainer.removeAllViews()
             val innerContainerChildCount = outerContainer.childCount
 
-            // Children are added only while the container is empty, so a recycled composite holder
-            // isn't filled twice.
+            // Old children are cleared first, so a recycled composite holder isn't filled twice
+            // and shows the dates of the current list.
             if (innerContainerChildCount == 0) {
                 (1..3).forEach {
                     val newDate = date.plusDays(it.toLong())
