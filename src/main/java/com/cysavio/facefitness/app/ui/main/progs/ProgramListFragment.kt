@@ -310,7 +310,7 @@ class ProgramListFragment : SimpleFragment(R.layout.fragment_program_list), Prog
         tabsActive.layoutParams = (tabsActive.layoutParams as FrameLayout.LayoutParams).apply {
             topMargin = contentPaddingTop
         }
-        recycler_wrapper_layout.setOnlyTopPadding(304)
+        recycler_wrapper_layout.setOnlyTopPadding(tabsMarginTop)
 
         // Centres the shrunk title horizontally, e.g. screen 1080 px and title 400 px give a 340
         // px shift.
@@ -422,7 +422,9 @@ class ProgramListFragment : SimpleFragment(R.layout.fragment_program_list), Prog
             override fun onAnimationStart(animation: Animation?) {}
 
             override fun onAnimationEnd(animation: Animation?) {
-                mainContainerUnlock.visibility = View.GONE
+                if (mainContainerUnlock != null) {
+                    mainContainerUnlock.visibility = View.GONE
+                }
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
