@@ -54,6 +54,7 @@ class ProgramListPresenter(private val appContext: Context,
     private val disposable = CompositeDisposable()
 
     private var subscriptionFilters: Disposable? = null
+    private var subscriptionPrograms: Disposable? = null
 
     /**
      * -1 means no category is selected, which stands for the recommended filter.
@@ -221,6 +222,7 @@ class ProgramListPresenter(private val appContext: Context,
 
     private fun subscribePrograms() {
         modelsShown = false
+        subscriptionPrograms?.let { disposable.remove(it) }
         disposable.add(
                 (repo.observablePrograms()
                         .map { this.pendingHeaders = it }
@@ -250,7 +252,7 @@ class ProgramListPresenter(private val appContext: Context,
                         ).ioAndThenUi(schedulers) {
                     showPrograms(it)
                     viewState.setContentVisibility(visible = true)
-                }.subscribe()
+                }.subscribe().also { subscriptionPrograms = it }
         )
     }
 
