@@ -8,7 +8,8 @@ class ActiveProgramFilterTabsConfiger(
 ) {
 
     fun setup(layout: TabLayout, selectedIndex: Int, onSelected: (Int) -> Unit) {
-        // Clears earlier tabs so that calling setup again does not append duplicates.
+        // Clears earlier listeners and tabs so that calling setup again does not append duplicates.
+        layout.clearOnTabSelectedListeners()
         layout.removeAllTabs()
 
         filterItems.forEach { item ->
