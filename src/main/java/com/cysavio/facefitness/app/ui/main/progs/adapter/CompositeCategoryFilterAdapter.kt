@@ -118,7 +118,10 @@ class CompositeCategoryFilterAdapter(
         viewHolder?.itemView?.let { animation.start(it) }
 
         if (!categoriesDelayedVisible) {
-            animation.setOnFinishListener { removeItem() }
+            animation.setOnFinishListener {
+                presenter.onCategoryFiltersAnimationFinished()
+                removeItem()
+            }
         }
     }
 }
