@@ -19,8 +19,11 @@ class YourPersonalProgramHolder(itemView: View) : BaseViewHolder<ProgramHeaderMo
      */
     var showTimer: Boolean = DayStorage.dayCompleted
     private val btnBeginYourPersonalProgram: Button = itemView.findViewById(R.id.btnBeginYourPersonalProgram)
+    private var countDownTimer: CountDownTimer? = null
 
     override fun bind(item: ProgramHeaderModel, position: Int) {
+        countDownTimer?.cancel()
+        countDownTimer = null
         with(item.progressModel) {
             when (this) {
                 is ProgramHeaderModel.ProgressModel.DisplayDifficulty -> {
@@ -102,6 +105,7 @@ class YourPersonalProgramHolder(itemView: View) : BaseViewHolder<ProgramHeaderMo
                 }
             }
             timer.start()
+            countDownTimer = timer
         } else {
             btnBeginYourPersonalProgram.text = itemView.context.getString(R.string.button_continue)
         }
