@@ -27,15 +27,23 @@ class SettingsSkinTypePresenter(private val appContext: Context,
     private var selectedIndex: Int = -1
 
     /**
-     * Runs on every view attach, so a new view receives the options and the stored selection
+     * Runs on every view attach, so a new view receives the options and the current selection
      * again.
      */
     override fun attachView(view: SettingsSkinTypeScreen?) {
         super.attachView(view)
         // selectedIndex must be set before showOptions so applyOptions can reselect it.
-        indexSkiTypeFromWelcomeScreen()
+        if (selectedIndex == -1) indexSkiTypeFromWelcomeScreen()
         navRepo.showGiftButtonFromSettings(false)
         showOptions()
+    }
+
+    /**
+     * The presenter outlives the screen, so a choice left unsaved is dropped with it.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        selectedIndex = -1
     }
 
     fun onStart() {
