@@ -83,7 +83,7 @@ class WelcomePresenter(
             payRepo.observablePurchased().subscribeOn(schedulers.io)
         }.doOnNext {
             purchased = it
-        }.subscribeOn(schedulers.io).subscribe()
+        }.subscribeOn(schedulers.io).subscribe({ }, { })
     }
 
     private fun subscribeMainTabsDestination(): Disposable {
