@@ -1,5 +1,6 @@
 package com.cysavio.facefitness.app.ui.welcome.aboutapp
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import moxy.MvpAppCompatFragment
@@ -15,11 +16,14 @@ class AboutAppViewPagerAdapter(
     }
 
     /**
-     * This returns the instance held in items rather than building a new one. The position must be
+     * This builds a new instance of the fragment class held in items, with a copy of its arguments. The position must be
      * below items.size.
      */
     override fun createFragment(position: Int): Fragment {
-        return items[position]
+        val source = items[position]
+        return fragment.childFragmentManager.fragmentFactory.instantiate(
+            fragment.requireContext().classLoader, source.javaClass.name
+        ).apply { arguments = source.arguments?.let { Bundle(it) } }
     }
 
 }
