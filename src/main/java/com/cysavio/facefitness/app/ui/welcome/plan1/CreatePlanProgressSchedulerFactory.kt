@@ -32,6 +32,7 @@ internal class CreatePlanProgressSchedulerFactory {
     val scheduler = scheduler ?: return
     scheduler.shutdown()
     this.scheduler = null
+    startTime = 0
   }
 
   private fun run(scheduler: ScheduledExecutorService, updateProgress: (progress: Float) -> Unit) {
