@@ -48,7 +48,7 @@ class CreatePlanWelcomePresenter(
       // Repeated PLAN_READY emissions don't restart the run; only entering or leaving that state
       // acts.
       if (!amICurrent && iAmCurrentNow) subscribeProgress()
-      else if (amICurrent && !iAmCurrentNow) dispose()
+      else if (amICurrent && !iAmCurrentNow) schedulerFactory.shutdown()
       amICurrent = iAmCurrentNow
     }
     this.disposable.add(disposable)
@@ -69,7 +69,7 @@ class CreatePlanWelcomePresenter(
     val view = viewState
     // Exact comparison holds because tick() returns the literal 1f on completion.
     if (progress == 1f) {
-      dispose()
+      schedulerFactory.shutdown()
       // don't let push this event twice
       if (!planCreated) {
         planCreated = true
