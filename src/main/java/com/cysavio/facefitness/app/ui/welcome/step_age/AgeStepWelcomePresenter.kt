@@ -26,6 +26,7 @@ class AgeStepWelcomePresenter(
     private var isAttached: Boolean = false
     private var amICurrent: Boolean = false
     private val disposable = CompositeDisposable()
+    private val continueDisposable = CompositeDisposable()
 
     private var lastVibrateTime: Long = 0
 
@@ -44,6 +45,7 @@ class AgeStepWelcomePresenter(
         isAttached = false
         view.submitAge()
         disposable.clear()
+        continueDisposable.clear()
         super.detachView(view)
     }
 
@@ -75,14 +77,14 @@ class AgeStepWelcomePresenter(
 
             } else if (amICurrent && !isItStepNow) {
                 // detach button continue
-                disposable.clear()
+                continueDisposable.clear()
             }
             amICurrent = isItStepNow
         })
     }
 
     private fun subscribeContinueRequest() {
-        disposable.add(subscribeContinueRequest(interactor, schedulers) {
+        continueDisposable.add(subscribeContinueRequest(interactor, schedulers) {
             // Continue requests arriving after this step stopped being current are ignored.
             if (amICurrent) viewState.submitAge()
         })
