@@ -33,6 +33,8 @@ class ExperienceStepWelcomePresenter(
 
     private val disposable = CompositeDisposable()
 
+    private val stepDisposable = CompositeDisposable()
+
     private val optionsFactory = FEExperienceOptionsFactory(appContext)
 
     private var options: List<FEExperienceOption>? = null
@@ -60,6 +62,7 @@ class ExperienceStepWelcomePresenter(
         // clear() rather than dispose(), so the same container can take subscriptions on the next
         // attach.
         disposable.clear()
+        stepDisposable.clear()
 
         super.detachView(view)
     }
@@ -89,7 +92,7 @@ class ExperienceStepWelcomePresenter(
 
                 subscribeContinueRequest()
             } else if (amICurrent && !isCurrent) {
-                disposable.clear()
+                stepDisposable.clear()
             }
 
             amICurrent = isCurrent
@@ -104,7 +107,7 @@ class ExperienceStepWelcomePresenter(
             if (amICurrent) {
                 saveAndProceed()
             }
-        }.also { disposable.add(it) }
+        }.also { stepDisposable.add(it) }
     }
 
     private fun saveAndProceed() {
