@@ -58,6 +58,7 @@ abstract class ReenterAnimation private constructor(
             onReenter?.invoke()
             view.setTranslationX(translatEnter)
             view.animate()
+                .setStartDelay(0L)
                 .translationX(0f)
                 .setDuration(duration / 2)
                 .setListener(object : Animator.AnimatorListener {
