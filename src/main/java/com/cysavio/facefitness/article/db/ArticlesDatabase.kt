@@ -17,7 +17,7 @@ abstract class ArticlesDatabase : RoomDatabase() {
 
     companion object {
 
-        private var instance: ArticlesDatabase? = null
+        @Volatile private var instance: ArticlesDatabase? = null
 
         /**
          * Check, lock, check again, so concurrent first calls build only one Room instance.
