@@ -241,6 +241,7 @@ class ArticlesListPresenter(
             stateScroll == 0 || onlyFavourite || lastPurchased->{
                 if(oldStateScroll){
                     oldStateScroll = false
+                    viewState.showUnlockAllButton(false)
                     navRepo.showGiftButtonFromArticles(true)
                 }
             }
