@@ -77,8 +77,8 @@ class ArticlesListScrollListener(
             it.addUpdateListener { animer ->
                val anValue = animer.animatedValue as Float
                // Height is recomputed from the height at start, not accumulated. For example,
-               // start 0, value -30 and scale 0.6 give diff 50, so height grows by 50.
-               val diff = -(anValue - startTranslateY) / scale
+               // start 0 and value -30 give diff 30, so height grows by 30.
+               val diff = -(anValue - startTranslateY)
                contentView.translationY = anValue
                val lp = contentView.layoutParams as ViewGroup.LayoutParams
                lp.height = (height + diff).toInt()
