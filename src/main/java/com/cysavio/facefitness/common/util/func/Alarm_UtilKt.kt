@@ -17,7 +17,7 @@ fun Context.scheduleBroadcast(
 
     // The receiver class and request code identify this PendingIntent. Extras are ignored when
     // matching, so cancelBroadcast with the same pair cancels it.
-    val pendingIntent = PendingIntent.getBroadcast(applicationContext, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
+    val pendingIntent = PendingIntent.getBroadcast(applicationContext, requestCode, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     val alarmManager = getSystemService(AlarmManager::class.java) ?: return
 
     // RTC takes wall-clock milliseconds and does not wake the device. set() may deliver later than
