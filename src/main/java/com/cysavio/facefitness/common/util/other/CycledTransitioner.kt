@@ -2,6 +2,8 @@ package com.cysavio.facefitness.common.util.other
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
@@ -72,8 +74,13 @@ class CycledTransitioner {
         val period = (frameDuration + transitionDuration).toLong()
         // Restarting shuts down the previous executor so only one cycle runs.
         scheduler?.shutdown()
+        val mainHandler = Handler(Looper.getMainLooper())
         scheduler = Executors.newSingleThreadScheduledExecutor()
-                .apply { scheduleAtFixedRate({ tick(transitionDuration) }, 0, period, TimeUnit.MILLISECONDS) }
+                .apply {
+                    scheduleAtFixedRate({
+                        mainHandler.post { if (scheduler === this) tick(transitionDuration) }
+                    }, 0, period, TimeUnit.MILLISECONDS)
+                }
     }
 
     fun stop() {
