@@ -115,8 +115,8 @@ open class DiscreteRecyclerScrollListener : RecyclerView.OnScrollListener {
         // insertion point + 1.
         var index = abs(Arrays.binarySearch(itemPositions, current))
         when {
-            index >= itemPositions.size -> index = itemPositions.size - 1
-            itemPositions[index] != current -> index = when (index) {
+            index > itemPositions.size -> index = itemPositions.size - 1
+            index == itemPositions.size || itemPositions[index] != current -> index = when (index) {
                 // 0 or 1 means current lies before the first position.
                 0, 1 -> 0
                 else -> {
