@@ -46,7 +46,7 @@ class PreviewViewWrapper private constructor(
         val surfaceProvider = view.createSurfaceProvider()
         preview.setSurfaceProvider(surfaceProvider)
 
-        val selector = getSelectorBuilder()
+        val selector = CameraSelector.Builder()
                 .requireLensFacing(lensFacing)
                 .build()
 
