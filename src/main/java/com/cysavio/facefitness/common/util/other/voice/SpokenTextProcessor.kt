@@ -73,7 +73,7 @@ class SpokenTextProcessor  {
 
             // prevWord holds the emitted form, so sentence starts follow the marks in the output,
             // including periods made from dashes.
-            val isFirstInSentence = !prevWord.isNullOrEmpty() && prevWord.last() in sentenceMarks
+            val isFirstInSentence = prevWord == null || (prevWord.isNotEmpty() && prevWord.last() in sentenceMarks)
 
             if (buffer.isNotEmpty()) {
                 buffer.append(' ')
