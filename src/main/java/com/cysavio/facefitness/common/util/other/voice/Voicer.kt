@@ -66,7 +66,7 @@ class Voicer private constructor(private val context: Context) {
                     // meant for the latest request.
                     if (id != idSpeaking) return
                     focusMan?.releaseFocus()
-                    listeners.forEach { it() }
+                    synchronized(listeners) { listeners.toList() }.forEach { it() }
                 }
 
                 override fun onStart(utteranceId: String) {}
@@ -134,7 +134,7 @@ class Voicer private constructor(private val context: Context) {
      * request finishes.
      */
     fun setCompleteListener(onComplete: () -> Unit) {
-        listeners.add(onComplete)
+        synchronized(listeners) { listeners.add(onComplete) }
     }
 
     private fun readAsIs(text: String, requestId: Int) {
