@@ -92,7 +92,7 @@ internal class FNPScrollState(
     var selectedIndex: Int
         get() = mSelectedIndex
         set(value) {
-            if (mSelectedIndex < 0 || mSelectedIndex >= mItemCount) {
+            if (value < 0 || value >= mItemCount) {
                 val range = "[$mRangeMin; ${mRangeMin + mItemCount - 1}"
                 throw IndexOutOfBoundsException("Cannot select index $value for range $range")
             }
@@ -154,8 +154,8 @@ internal class FNPScrollState(
     var scrollFactor: Float
         get() = mScrollFactor
         set(value) {
-            if (scrollFactor <= 0) {
-                throw IllegalArgumentException("Scroll factor must be positive")
+            if (value < 0) {
+                throw IllegalArgumentException("Scroll factor must not be negative")
             }
             mScrollFactor = value
         }
@@ -362,7 +362,7 @@ internal class FNPScrollState(
         when {
             mSelectedIndex < 0 -> {
                 mSelectedIndex = 0
-                mScrollOffset = if (mReversed) 0.26f else 0.74f
+                mScrollOffset = 0.74f
                 if (mReversed) {
                     mScrollOffset = 1 - mScrollOffset
                 }
@@ -370,7 +370,7 @@ internal class FNPScrollState(
             mSelectedIndex >= mItemCount -> {
                 // With zero items this sets the index to -1.
                 mSelectedIndex = mItemCount - 1
-                mScrollOffset = if (mReversed) 0.74f else 0.26f
+                mScrollOffset = 0.26f
                 if (mReversed) {
                     mScrollOffset = 1 - mScrollOffset
                 }
