@@ -80,6 +80,8 @@ internal class  InteractiveChartComputedParams {
                     // follow.
                     skip = minVisibleAngle - arc.sweepAngle
                     arc.sweepAngle = minVisibleAngle
+                } else {
+                    skip = 0F
                 }
             }
 
