@@ -63,7 +63,6 @@ class OvalImageDecoder(
                 // Drain the queue, then stop the worker
                 while (executeTaskIfAny()) {
                 }
-                shutdownExecutor()
             }
         }
 
@@ -71,8 +70,10 @@ class OvalImageDecoder(
         // Only the dequeue runs under the lock. Decoding runs outside it, so callers can enqueue
         // without waiting for a decode.
         val task: DecodeTask = synchronized(executorLock) {
-            if (tasks.isEmpty())
+            if (tasks.isEmpty()) {
+                shutdownExecutor()
                 return false
+            }
             tasks.removeFirst()
         }
         try {
@@ -127,7 +128,7 @@ class OvalImageDecoder(
             val original = Bitmap.createBitmap(params.desiredWidth, params.desiredHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(original)
             // This sets the bounds on the drawable itself, stretching it to the requested size.
-            drawable.bounds.set(0, 0, params.desiredWidth, params.desiredHeight)
+            drawable.setBounds(0, 0, params.desiredWidth, params.desiredHeight)
             drawable.draw(canvas)
 
             return original
