@@ -49,14 +49,14 @@ class OvalImageRenderer {
     internal fun createBufferBitmap() {
         // The old buffer is recycled before it is replaced, since it is no longer needed.
         bufferBitmap?.recycle()
-        bufferBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        bufferBitmap = if (width > 0 && height > 0) Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) else null
     }
 
     fun draw(canvas: Canvas, invokeSuperOnDraw: (Canvas) -> Unit) {
         if (bufferBitmap == null)
             createBufferBitmap()
 
-        val bitmap = bufferBitmap!!
+        val bitmap = bufferBitmap ?: return
         val buffer = Canvas(bitmap)
 
         // The background is drawn unshifted. Only the super content is moved by offsetY.
