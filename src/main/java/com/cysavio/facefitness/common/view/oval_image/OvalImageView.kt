@@ -120,8 +120,9 @@ class OvalImageView : AppCompatImageView {
     override fun onDraw(canvas: Canvas) {
         if (renderer.bufferBitmap == null) this.renderer.createBufferBitmap()
 
-        // Relies on createBufferBitmap having assigned the buffer.
-        val buffer = this.renderer.bufferBitmap!!
+        // No buffer is made while the view has no size, and then nothing is drawn.
+        val buffer = this.renderer.bufferBitmap ?: return
+        buffer.eraseColor(0)
         val bufferCanvas = Canvas(buffer)
 
         val background = renderer.back
@@ -253,8 +254,8 @@ class OvalImageView : AppCompatImageView {
             }
 
             override fun onError(requestCode: Int, cause: Exception) {
-                // Decode failures are rethrown from the callback, not swallowed.
-                throw cause
+                // Decode failures are logged, and the current image or background is kept.
+                Log.e(LOGTAG, "Failed to decode image for request $requestCode", cause)
             }
         }
 
