@@ -28,6 +28,7 @@ class StartAlignedSlideShowScheduler(
         fun onTransitionUpdate(fraction: Float)
     }
 
+    @Volatile
     private var decoder: Thread? = null
     private var timer: ScheduledExecutorService? = null
     /**
@@ -60,9 +61,11 @@ class StartAlignedSlideShowScheduler(
     fun setSlideTransitionDuration(millis: Long) {
         if (this@StartAlignedSlideShowScheduler.durSlideTransit == millis) return
         this@StartAlignedSlideShowScheduler.durSlideTransit = millis
-        // The tick period depends on this duration, so the timer is rebuilt.
-        timer?.shutdown()
-        timer = instantiateTimingService()
+        // The tick period depends on this duration, so a running timer is rebuilt.
+        if (timer != null) {
+            timer?.shutdown()
+            timer = instantiateTimingService()
+        }
     }
 
     /**
@@ -103,9 +106,9 @@ class StartAlignedSlideShowScheduler(
     }
 
     private fun instantiateTimingService(): ScheduledExecutorService {
-        // With the defaults 800 and 300, this is min(400, 37) = 37 ms. A result of zero is
-        // rejected by scheduleAtFixedRate.
-        val timeStep = min(durSlideWait / 2, durSlideTransit / 8)
+        // With the defaults 800 and 300, this is min(400, 37) = 37 ms. The period is kept at
+        // least 1 ms, as scheduleAtFixedRate rejects zero.
+        val timeStep = min(durSlideWait / 2, durSlideTransit / 8).coerceAtLeast(1L)
         val result = Executors.newSingleThreadScheduledExecutor()
         result.scheduleAtFixedRate({ tick() }, 0, timeStep, TimeUnit.MILLISECONDS)
         return result
@@ -143,11 +146,15 @@ class StartAlignedSlideShowScheduler(
 
     private fun startDecoding() {
         // A running decoder thread is kept, so at most one exists. The loop ends once stopDecoding
-        // clears it.
-        decoder = decoder ?: thread {
-            while (decoder != null) {
-                pickAndExecuteDecodeTask()
+        // clears it or a newer thread replaces it.
+        if (decoder == null) {
+            val newDecoder = thread(start = false) {
+                while (decoder === Thread.currentThread()) {
+                    pickAndExecuteDecodeTask()
+                }
             }
+            decoder = newDecoder
+            newDecoder.start()
         }
     }
 
