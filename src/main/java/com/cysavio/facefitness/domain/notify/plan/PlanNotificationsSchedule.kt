@@ -112,10 +112,14 @@ class PlanNotificationsSchedule: Iterable<PlanNotificationsSchedule.Item> {
             cal.add(Calendar.DAY_OF_MONTH, -deltaDays)
             cal.set(Calendar.HOUR_OF_DAY, 0)
             cal.set(Calendar.MINUTE, 0)
+            cal.set(Calendar.SECOND, 0)
+            cal.set(Calendar.MILLISECOND, 0)
 
             // add period to zero day
             println("Add $dayOfWeek days")
-            cal.timeInMillis += timeMillis
+            cal.add(Calendar.DAY_OF_MONTH, dayOfWeek)
+            cal.set(Calendar.HOUR_OF_DAY, hours)
+            cal.set(Calendar.MINUTE, min)
             // A slot at or before now moves to next week, so the returned date is always after the
             // current time.
             if (cal.timeInMillis <= today) {
