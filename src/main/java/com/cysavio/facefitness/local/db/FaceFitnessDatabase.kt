@@ -28,6 +28,7 @@ abstract class FaceFitnessDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: FaceFitnessDatabase? = null
 
         // Lazily builds the single database instance with double-checked locking
