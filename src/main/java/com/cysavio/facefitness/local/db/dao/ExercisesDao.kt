@@ -4,6 +4,7 @@ import androidx.annotation.WorkerThread
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory
@@ -76,7 +77,7 @@ interface ExercisesDao {
     @WorkerThread
     fun ids(programID: Int, dayNumber: Short): List<Int>
 
-    @Update
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun addOrUpdateEntries(entries: List<ExerciseEntryEntity>)
 
     /**
