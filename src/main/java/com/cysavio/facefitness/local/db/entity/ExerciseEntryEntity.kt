@@ -7,7 +7,10 @@ import androidx.room.Entity
  * One row places an exercise at exerciseNumber within a program day and holds whether it is
  * completed.
  */
-@Entity(tableName = "exercise_entries")
+@Entity(
+    tableName = "exercise_entries",
+    primaryKeys = ["program_id", "day_number", "exercise_id"]
+)
 class ExerciseEntryEntity(
     @ColumnInfo(name = "program_id")
     val programID: Int,
