@@ -6,7 +6,7 @@ import androidx.room.Entity
 /**
  * Several rows may share an exerciseID, each styling one numbered point.
  */
-@Entity(tableName = "face_point_entries")
+@Entity(tableName = "face_point_entries", primaryKeys = ["exercise_id", "point_number"])
 class FacePointEntryEntity(
     @ColumnInfo(name = "exercise_id")
     val exerciseID: Int,
