@@ -7,7 +7,7 @@ import java.util.Calendar
 /**
  * Queries address a day by programID plus dayNumber; completeDate may be null.
  */
-@Entity(tableName = "program_days")
+@Entity(tableName = "program_days", primaryKeys = ["program_id", "day_number"])
 class ProgramDayEntity(
     @ColumnInfo(name = "program_id")
     val programID: Int,
