@@ -45,6 +45,7 @@ class Migration_1_0_1_to_1_0_2 : Migration(DatabaseVersions.APP_1_0_1, DatabaseV
         val insertCompletion = database.compileStatement(
             "insert into ExerciseCompletions(category, completeDate) values(?, ?)"
         )
+        try {
         val categoriesBuilder = SupportSQLiteQueryBuilder
             .builder("ExerciseCategoryEntries")
             .columns(arrayOf("category"))
@@ -84,6 +85,10 @@ class Migration_1_0_1_to_1_0_2 : Migration(DatabaseVersions.APP_1_0_1, DatabaseV
                     }
                 }
             }
+        } finally {
+            insertExercise.close()
+            insertCompletion.close()
+        }
 
         database.execSQL("pragma foreign_keys=off")
 
