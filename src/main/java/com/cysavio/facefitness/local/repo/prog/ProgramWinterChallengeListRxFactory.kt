@@ -57,7 +57,7 @@ class ProgramWinterChallengeListRxFactory(
                     // may still be null here.
                     val filt = lastWinterFilter ?: return@map lastWinterPrograms
                     if (filt.onlyActive)
-                        lastWinterActivePrograms ?: listOf()
+                        lastWinterActivePrograms?.filteredByAge() ?: listOf()
                     else
                         lastWinterPrograms?.filtered(filt) ?: listOf()
                 }
@@ -107,10 +107,13 @@ class ProgramWinterChallengeListRxFactory(
 
     private fun List<ProgramHeader>.filtered(filt: ProgramsFilter): List<ProgramHeader> {
         settingsRepo.refresh()
-        settingsRepo.age
+        val age = settingsRepo.age
 
         return filter { fh ->
             if (filt.onlyActive && fh.entity.lastActivityDate == null) {
+                return@filter false
+            }
+            if (age < fh.entity.minAge || age > fh.entity.maxAge) {
                 return@filter false
             }
             true
