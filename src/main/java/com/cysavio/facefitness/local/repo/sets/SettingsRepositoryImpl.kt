@@ -223,7 +223,7 @@ class SettingsRepositoryImpl(private val appContext: Context) : SettingsReposito
         return if (ordinal >= 0) ExerciseCategory.values()[ordinal] else null
     }
 
-    private fun readExerciseVoice(source: SharedPreferences) = source.getBoolean(KEY_EXERCISE_VOICE, false)
+    private fun readExerciseVoice(source: SharedPreferences) = source.getBoolean(KEY_EXERCISE_VOICE, true)
 
     /**
      * Keys are numbered from 0 in iterator order. The count is written last, from the number of
