@@ -295,7 +295,9 @@ internal class Syncer(
         // add tags for all parsed programs
         val tagEntries = ArrayList<ProgramTagEntryEntity>()
         sourcePrograms.forEach { program ->
-            val localProgramId = existingProgramsMap[program.id]!!.localID
+            val insertIndex = programsToInsert.indexOfLast { it.id == program.id }
+            val localProgramId = if (insertIndex >= 0) newProgramIds[insertIndex].toInt()
+                else existingProgramsMap[program.id]!!.localID
             program.tags.forEach { tag -> tagEntries.add(ProgramTagEntryEntity(localProgramId, tag)) }
         }
         programDao.addTags(tagEntries)
