@@ -6,6 +6,8 @@ import com.cysavio.facefitness.domain.rate.RatingStateMachine
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -101,10 +103,18 @@ class RatingInteractor(
                 // it.
                 storage.restore()
                 save(storage)
-                disposable.clear()
             }
             .subscribeOn(schedulers.io)
-            .subscribe()
+            .subscribeWith(object : DisposableCompletableObserver() {
+                override fun onComplete() {
+                    disposable.delete(this)
+                }
+
+                override fun onError(e: Throwable) {
+                    disposable.delete(this)
+                    RxJavaPlugins.onError(e)
+                }
+            })
 
         disposable.add(disp)
     }
