@@ -32,7 +32,7 @@ class GiftPresenter (
         // Each attach subscribes again, so subscriptions are cleared only when the last view
         // leaves.
         if (attachedViews.size == 1) disposable.clear()
-        super.destroyView(view)
+        super.detachView(view)
     }
 
     fun onCloseRequested() {
