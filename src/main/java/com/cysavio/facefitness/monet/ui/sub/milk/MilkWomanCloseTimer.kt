@@ -42,6 +42,7 @@ class MilkWomanCloseTimer(
     }
 
     fun suspend() {
+        if (timer == null) return
         timer?.cancel()
         timer = null
 
@@ -98,9 +99,10 @@ class MilkWomanCloseTimer(
     }
 
     private fun tick() {
-        val remainTime = computeRemainTime()
         // tick() runs on the Timer thread; stop() and the screen updates run on the main thread.
         mainHandler.post {
+            if (timer == null) return@post
+            val remainTime = computeRemainTime()
             if (remainTime == 0L) {
                 stop()
 
