@@ -56,8 +56,12 @@ class TrialSuggestMainAnimator : SubscriptionScreenAnimator {
                 // Timer tasks run on a background thread; post moves the view change onto the UI
                 // thread.
                 imageView.post {
-                    switchDrawable()
-                    applyScale()
+                    try {
+                        switchDrawable()
+                        applyScale()
+                    } catch (oom: OutOfMemoryError) {
+                        Log.e(LOGTAG, "Out of memory")
+                    }
                 }
             } catch (oom: OutOfMemoryError) {
                 Log.e(LOGTAG, "Out of memory")
