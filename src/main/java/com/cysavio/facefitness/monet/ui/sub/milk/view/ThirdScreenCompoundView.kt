@@ -250,6 +250,19 @@ class ThirdScreenCompoundView : AbstractCompoundView {
         }
     }
 
+    private var closeTimer: CountDownTimer? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (closeTimer == null) startTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        closeTimer?.cancel()
+        closeTimer = null
+        super.onDetachedFromWindow()
+    }
+
     private fun startTimer() {
         val ctx = context
         // Once a countdown has finished, later instances show the close icon at once.
@@ -259,7 +272,7 @@ class ThirdScreenCompoundView : AbstractCompoundView {
         } else {
             // 10 s total, ticking every second. The label shows whole seconds left, e.g. 9400 ms →
             // "9".
-            object : CountDownTimer(10000, 1000) {
+            closeTimer = object : CountDownTimer(10000, 1000) {
                 override fun onTick(remains: Long) {
                     findViewById<TextView>(R.id.tv_close_time).text = (remains / 1000).toString()
                 }
