@@ -2,13 +2,16 @@ package com.cysavio.facefitness.monet.view.hurry_back
 
 /**
  * Caches the grid geometry, so drawing does not repeat it every frame. It is recomputed only when
- * the size, circleSize or circleDistance changes.
+ * the size, circleSize, circleDistance or circleColor changes.
  */
 class HurryUpBackgroundComputedParams {
     private var inWidth = 0
     private var inHeight = 0
 
     private var inParams: HurryUpBackgroundParams? = null
+    private var lastSize: Int? = null
+    private var lastDistance: Int? = null
+    private var lastColor: Int? = null
 
     //-----------------------------
     // Computed properties
@@ -37,15 +40,16 @@ class HurryUpBackgroundComputedParams {
             return
         }
 
-        val oldSize = inParams?.circleSize ?: -1
+        val oldSize = lastSize ?: -1
         val newSize = newParams.circleSize
 
-        val oldDistance = inParams?.circleDistance ?: -1
+        val oldDistance = lastDistance ?: -1
         val newDistance = newParams.circleDistance
 
         val updateConditionalParams =
             oldSize != newSize
                     || oldDistance != newDistance
+                    || lastColor != newParams.circleColor
 
         inParams = newParams
 
@@ -66,6 +70,9 @@ class HurryUpBackgroundComputedParams {
     }
 
     private fun recompute() {
+        lastSize = inParams?.circleSize
+        lastDistance = inParams?.circleDistance
+        lastColor = inParams?.circleColor
         // The grid is computed only for a positive circleSize and a non-zero circleColor. This
         // also keeps inc non-zero in circlesCount.
         outRenderCircles = inParams?.circleSize?.let { it > 0 } == true
