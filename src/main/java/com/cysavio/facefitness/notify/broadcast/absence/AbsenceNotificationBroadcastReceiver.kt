@@ -97,9 +97,11 @@ internal class AbsenceNotificationBroadcastReceiver : BroadcastReceiver() {
             // The week test comes first, so 7 days or more maps to WEEK, not DAYS_3.
             elapsedTime >= MILLIS_PER_DAY * 7 -> absencePeriod = Period.WEEK
             elapsedTime >= MILLIS_PER_DAY * 3 -> absencePeriod = Period.DAYS_3
-            // A negative value means the clock moved back or the foreground marker is set. The
-            // count restarts from now and the check is armed 3 days ahead.
+            // A negative value means the clock moved back or the foreground marker is set. With
+            // the marker set nothing happens; otherwise the count restarts from now and the check
+            // is armed 3 days ahead.
             elapsedTime < 0 -> {
+                if (storage.lastActivityTime == Long.MAX_VALUE) return
                 Log.w(LOGTAG, "Time has been moved backward. Reset absence counting")
                 storage.lastActivityTime = System.currentTimeMillis()
                 repository.remove(NotificationGroup.ABSENCE)
