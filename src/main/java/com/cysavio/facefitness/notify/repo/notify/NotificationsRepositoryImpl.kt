@@ -137,6 +137,7 @@ class NotificationsRepositoryImpl private constructor(
 
     override fun notifyApplicationInForeground() {
         mForeground = true // remove all notifications
+        autoDispose()
         // Entering the foreground clears every group, so the absence flag is reset below as well.
         for ((_, value) in factories) {
             value.remove()
