@@ -86,9 +86,9 @@ class ChangePlanSchedulePresenter(
         }
 
     private fun persistSchedule(schedule: PlanNotificationsSchedule) {
-        val d = Completable.fromAction { notifyRepo.setPlanSchedule(schedule) }
+        // Kept out of the view-bound disposable so leaving the screen does not cancel the save.
+        Completable.fromAction { notifyRepo.setPlanSchedule(schedule) }
             .subscribeOn(schedulers.io)
             .subscribe()
-        disposable.add(d)
     }
 }
