@@ -61,7 +61,7 @@ internal object UiConfigParser {
         while (reader.hasNext()) {
             reader.beginObject()
             // Only the first member is examined. It must be "id", because the screen parsers read
-            // the rest of the object before endObject.
+            // the rest of the object before endObject; otherwise the whole screen is skipped.
             val screenParam = reader.nextName()
             when (screenParam) {
                 ATTR_SCREEN_ID -> {
@@ -71,6 +71,10 @@ internal object UiConfigParser {
                 else -> {
                     Log.w(LOGTAG, "Skip screen parameter $screenParam because it precedes screen ID")
                     reader.skipValue()
+                    while (reader.hasNext()) {
+                        reader.nextName()
+                        reader.skipValue()
+                    }
                 }
             }
             reader.endObject()
@@ -92,7 +96,13 @@ internal object UiConfigParser {
             AD_CONFIG -> targetConfig.adConfig =
                     AdConfigParser.parse(reader, fallbackConfig?.adConfig)
 
-            else -> Log.w(LOGTAG, "Unknown screen $screenId")
+            else -> {
+                Log.w(LOGTAG, "Unknown screen $screenId")
+                while (reader.hasNext()) {
+                    reader.nextName()
+                    reader.skipValue()
+                }
+            }
         }
     }
 
