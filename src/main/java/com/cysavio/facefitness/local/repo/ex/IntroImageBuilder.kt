@@ -2,6 +2,7 @@ package com.cysavio.facefitness.local.repo.ex
 
 import android.content.Context
 import android.util.Log
+import java.util.Locale
 
 import com.cysavio.facefitness.domain.common.file.ExercisesFileResolver
 import com.cysavio.facefitness.local.R
@@ -30,7 +31,7 @@ class IntroImageBuilder(private val appContext: Context,
     private fun layerDrawableRes(layerFilename: String): Int {
         // For example, "Brow_Up.png" becomes "exlayer_brow_up". A name without a dot makes
         // substring throw.
-        val name = layerFilename.substring(0, layerFilename.lastIndexOf('.')).toLowerCase()
+        val name = layerFilename.substring(0, layerFilename.lastIndexOf('.')).toLowerCase(Locale.ROOT)
         return appContext.resources.getIdentifier(RESOURCE_NAME_PREFIX + name,
                 "drawable", appContext.packageName)
     }

@@ -6,6 +6,7 @@ import com.cysavio.facefitness.domain.ex.ex.ExerciseCategory
 import com.cysavio.facefitness.domain.ex.point.FacePoint
 import com.cysavio.facefitness.domain.ex.point.FacePointEntry
 import java.util.HashMap
+import java.util.Locale
 
 /**
  * Gson fills these fields by reflection, so non-null properties can still hold null when the JSON
@@ -130,7 +131,7 @@ internal class ExercisePojo(
      */
     private fun mapImageLayersToFilenames(): List<String> =
 
-            imageLayers.map { "${id.toUpperCase()}_${it.type.toUpperCase()}.webp" }
+            imageLayers.map { "${id.toUpperCase(Locale.ROOT)}_${it.type.toUpperCase(Locale.ROOT)}.webp" }
 
 
     /**
