@@ -15,6 +15,7 @@ import com.cysavio.facefitness.local.repo.nav.NavigationRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import moxy.MvpPresenter
 
@@ -28,6 +29,7 @@ class ProgramDayPresenter(
 ) : MvpPresenter<ProgramDayScreen>() {
 
     private val disposable = CompositeDisposable()
+    private var subDay: Disposable? = null
 
     private var lastModel: ProgramDayModel? = null
     private var countCompleted = -1
@@ -78,10 +80,11 @@ class ProgramDayPresenter(
                 else -> {
                 }
             }
-        }
+        }.also { disposable.add(it) }
     }
 
     private fun subscribeDay(programID: Int, dayNumber: Short) {
+        subDay?.let { disposable.remove(it) }
         val getDayDisposable = repo.observableDay(programID, dayNumber)
             .map {
                 countCompleted = it.exercises.count { exerciseHeader -> exerciseHeader.isCompleted }
@@ -108,6 +111,7 @@ class ProgramDayPresenter(
             }
             .onErrorResumeNext(Observable.empty())
             .subscribe()
+        subDay = getDayDisposable
         disposable.add(getDayDisposable)
     }
 

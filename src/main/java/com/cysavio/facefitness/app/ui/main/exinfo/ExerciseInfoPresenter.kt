@@ -104,7 +104,7 @@ class ExerciseInfoPresenter(private val appContext: Context,
             } else {
                 hide()
             }
-        }
+        }.also { disposable.add(it) }
     }
 
     private fun subscribeExerciseInfo(programId: Int,
