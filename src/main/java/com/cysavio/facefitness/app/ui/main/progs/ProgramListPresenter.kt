@@ -55,6 +55,8 @@ class ProgramListPresenter(private val appContext: Context,
 
     private var subscriptionFilters: Disposable? = null
     private var subscriptionPrograms: Disposable? = null
+    private var subscriptionPersonalPrograms: Disposable? = null
+    private var subscriptionWinterChallengePrograms: Disposable? = null
 
     /**
      * -1 means no category is selected, which stands for the recommended filter.
@@ -258,6 +260,7 @@ class ProgramListPresenter(private val appContext: Context,
 
     private fun subscribePersonalPrograms() {
         modelsShown = false
+        subscriptionPersonalPrograms?.let { disposable.remove(it) }
         disposable.add(
                 (repo.observablePersonalPrograms()
                         .map { this.pendingPersonalHeaders = it }
@@ -281,11 +284,12 @@ class ProgramListPresenter(private val appContext: Context,
                         ).ioAndThenUi(schedulers) {
                     showPersonalPrograms(it)
                     viewState.setContentVisibility(visible = true)
-                }.subscribe()
+                }.subscribe().also { subscriptionPersonalPrograms = it }
         )
     }
     private fun subscribeWinterChannelPrograms() {
         modelsShown = false
+        subscriptionWinterChallengePrograms?.let { disposable.remove(it) }
         disposable.add(
                 (repo.observableWinterChallengePrograms()
                         .map { this.pendingWinterChallengeHeaders = it }
@@ -309,7 +313,7 @@ class ProgramListPresenter(private val appContext: Context,
                         ).ioAndThenUi(schedulers) {
                     showWinterChallengePrograms(it)
                     viewState.setContentVisibility(visible = true)
-                }.subscribe()
+                }.subscribe().also { subscriptionWinterChallengePrograms = it }
         )
     }
 
