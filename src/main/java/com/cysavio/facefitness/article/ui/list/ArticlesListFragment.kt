@@ -260,7 +260,7 @@ class ArticlesListFragment : Fragment(R.layout.fragment_articles_list), Articles
                     }
 
                     override fun onAnimationEnd(animation: Animation?) {
-                        requireView().findViewById<ConstraintLayout>(R.id.mainContainerUnlock).run {
+                        view?.findViewById<ConstraintLayout>(R.id.mainContainerUnlock)?.run {
                             visibility = View.VISIBLE
                         }
                     }
@@ -276,7 +276,7 @@ class ArticlesListFragment : Fragment(R.layout.fragment_articles_list), Articles
                     }
 
                     override fun onAnimationEnd(animation: Animation?) {
-                        requireView().findViewById<ConstraintLayout>(R.id.mainContainerUnlock).run {
+                        view?.findViewById<ConstraintLayout>(R.id.mainContainerUnlock)?.run {
                             visibility = View.GONE
                         }
                     }
