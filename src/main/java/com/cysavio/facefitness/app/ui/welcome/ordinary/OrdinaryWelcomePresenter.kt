@@ -42,7 +42,7 @@ class OrdinaryWelcomePresenter(
     subSync = Completable
       .fromAction { syncRepo.sync() }
       .subscribeOn(schedulers.io)
-      .subscribe()
+      .subscribe({ }, { })
   }
 
   private fun disposeSync() {
