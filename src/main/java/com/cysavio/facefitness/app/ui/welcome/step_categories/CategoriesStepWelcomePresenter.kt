@@ -31,6 +31,7 @@ class CategoriesStepWelcomePresenter(
 ) : MvpPresenter<CategoriesStepWelcomeScreen>() {
 
     private val disposable = CompositeDisposable()
+    private val stepDisposable = CompositeDisposable()
     private val optionsFactory = PreferredExerciseCategoryOptionsFactory(appContext)
     private var optionsHolder: PreferredExerciseCategoriesSelectionHolder? = null
     private var lastLocale = Locale.getDefault()
@@ -45,6 +46,7 @@ class CategoriesStepWelcomePresenter(
         // Every subscription, including the state subscription, is dropped on detach. attachView
         // builds them again.
         disposable.clear()
+        stepDisposable.clear()
         super.detachView(view)
     }
 
@@ -73,16 +75,16 @@ class CategoriesStepWelcomePresenter(
                 obtainAndShowOptions()
                 subscribeContinueRequest()
             } else if (amICurrent && !isCurrentNow) {
-                // Clears every subscription, this state subscription included. Nothing more is
-                // observed until the view attaches again.
-                disposable.clear()
+                // Drops the continue subscription only. This state subscription stays, so
+                // returning to the step hooks up continue again.
+                stepDisposable.clear()
             }
             amICurrent = isCurrentNow
         })
     }
 
     private fun subscribeContinueRequest() {
-        disposable.add(subscribeContinueRequest(interactor, schedulers) {
+        stepDisposable.add(subscribeContinueRequest(interactor, schedulers) {
             // Continue requests are ignored unless this step is the current one.
             if (amICurrent) {
                 saveAndProceed()

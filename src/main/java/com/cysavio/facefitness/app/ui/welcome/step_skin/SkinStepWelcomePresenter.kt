@@ -29,6 +29,8 @@ class SkinStepWelcomePresenter(
 
     private val disposable = CompositeDisposable()
 
+    private val stepDisposable = CompositeDisposable()
+
     private
     var amICurrent = false
 
@@ -51,6 +53,7 @@ class SkinStepWelcomePresenter(
 
     override fun detachView(view: SkinStepWelcomeScreen) {
         disposable.clear()
+        stepDisposable.clear()
         super.detachView(view)
     }
 
@@ -78,10 +81,10 @@ class SkinStepWelcomePresenter(
                     showOptions()
                     subscribeContinueRequest()
                 }
-                // Leaving the step clears every subscription, including this state subscription
-                // itself. No further state updates arrive until the next attach.
+                // Leaving the step drops the continue subscription only. This state subscription
+                // stays, so returning to the step hooks up continue again.
                 amICurrent && !isMyTime ->
-                        disposable.clear()
+                        stepDisposable.clear()
             }
             amICurrent = isMyTime
         }
@@ -89,7 +92,7 @@ class SkinStepWelcomePresenter(
 
     private
     fun subscribeContinueRequest() {
-        disposable += subscribeContinueRequest(interactor, schedulers) {
+        stepDisposable += subscribeContinueRequest(interactor, schedulers) {
             // Guards against continue requests delivered after this step has stopped being
             // current.
             if (amICurrent) {
