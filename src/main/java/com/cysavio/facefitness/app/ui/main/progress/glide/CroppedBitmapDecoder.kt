@@ -123,9 +123,9 @@ class CroppedBitmapDecoder(
         val newCropViewHeight = imageTrueHeight
         // For height 3000: 2222 - 1500 = 722.
         val xOffset = (imageTrueHeight/1.35) - (imageTrueHeight/2)
-        val yOffset = ((imageTrueWidth/2.35) - (newCropViewHeight/2)).toInt()
+        val yOffset = (imageTrueHeight/2) - (newCropViewHeight/2)
 
-        return CropDimensionModel(xOffset.toInt(), yOffset.toInt(), newCropViewHeight, newCropWidth)
+        return CropDimensionModel(xOffset.toInt(), yOffset, newCropWidth, newCropViewHeight)
     }
 
     private fun determinePhotoOrientation(bfo: BitmapFactory.Options): PhotoOrientation {
