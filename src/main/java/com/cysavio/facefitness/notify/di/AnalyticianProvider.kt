@@ -15,7 +15,7 @@ object AnalyticianProvider {
     /**
      * Created at most once and then shared by DI and non-DI callers.
      */
-    private var analyt: Analytician? = null
+    @Volatile private var analyt: Analytician? = null
 
     /**
      * Only the first appContext is used; later calls return the cached instance and ignore their

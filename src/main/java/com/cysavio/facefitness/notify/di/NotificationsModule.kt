@@ -16,11 +16,11 @@ import dagger.Provides
 @Module
 class NotificationsModule {
 
-    private var presenterPlanNotifications: PlanNotificationsPresenter? = null
+    @Volatile private var presenterPlanNotifications: PlanNotificationsPresenter? = null
 
-    private var presenterEnablePlanSchedule : EnablePlanSchedulePresenter? = null
+    @Volatile private var presenterEnablePlanSchedule : EnablePlanSchedulePresenter? = null
 
-    private var presenterChangePlanSchedule : ChangePlanSchedulePresenter? = null
+    @Volatile private var presenterChangePlanSchedule : ChangePlanSchedulePresenter? = null
 
     /**
      * The first call's navRepo and schedulers are kept; later calls return the same presenter and

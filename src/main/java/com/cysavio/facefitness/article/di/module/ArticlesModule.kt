@@ -18,13 +18,13 @@ class ArticlesModule {
      * These fields cache each provided object, so every call on this module instance returns the
      * same object.
      */
-    private var repoArticles: ArticlesRepository? = null
+    @Volatile private var repoArticles: ArticlesRepository? = null
 
-    private var repoSecondArticles: ArticlesSecondRepository? = null
+    @Volatile private var repoSecondArticles: ArticlesSecondRepository? = null
 
-    private var presenterArticlesList: ArticlesListPresenter? = null
+    @Volatile private var presenterArticlesList: ArticlesListPresenter? = null
 
-    private var presenterArticleView: ArticleViewPresenter? = null
+    @Volatile private var presenterArticleView: ArticleViewPresenter? = null
 
     @Provides
     fun articlesRepository(appContext: Context): ArticlesRepository {

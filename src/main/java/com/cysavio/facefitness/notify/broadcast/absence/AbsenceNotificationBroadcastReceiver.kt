@@ -32,7 +32,7 @@ internal class AbsenceNotificationBroadcastReceiver : BroadcastReceiver() {
          * so a cancel matches the alarm set earlier.
          */
         private const val REQCODE: Int = 6835
-        private var mStorage: AbsenceNotificationStorage? = null
+        @Volatile private var mStorage: AbsenceNotificationStorage? = null
 
         private fun storage(appContext: Context): AbsenceNotificationStorage {
             // Checking again inside the lock stops two threads from each creating a storage.
