@@ -49,7 +49,11 @@ class TrialSuggestSecondAnimator : SubscriptionScreenAnimator {
             try {
                 // Timer tasks run on a background thread; post applies the image on the UI thread.
                 imageView.post {
-                    switchDrawable()
+                    try {
+                        switchDrawable()
+                    } catch (oom: OutOfMemoryError) {
+                        Log.e(LOGTAG, "Out of memory")
+                    }
                 }
             } catch (oom: OutOfMemoryError) {
                 Log.e(LOGTAG, "Out of memory")
