@@ -124,6 +124,19 @@ class FifthScreenCompoundView : AbstractCompoundView {
         priceListAdapter.submitList(list)
     }
 
+    private var closeTimer: CountDownTimer? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (closeTimer == null) startTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        closeTimer?.cancel()
+        closeTimer = null
+        super.onDetachedFromWindow()
+    }
+
     private fun startTimer() {
 
         val appCon = context
@@ -135,7 +148,7 @@ class FifthScreenCompoundView : AbstractCompoundView {
             findViewById<ImageView>(R.id.subs_iv_close).visibility = VISIBLE
         } else { // Запускаем
             // Ten seconds in one-second ticks. onTick truncates, so 9 999 ms left shows 9.
-            object : CountDownTimer(1000 * 10, 1000) {
+            closeTimer = object : CountDownTimer(1000 * 10, 1000) {
 
                 override fun onTick(t: Long) {
                     findViewById<TextView>(R.id.subs_tv_close_time).text = (t / 1000).toString()

@@ -305,6 +305,19 @@ class FirstScreenCompoundView : AbstractCompoundView {
         }
     }
 
+    private var closeTimer: CountDownTimer? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (closeTimer == null) startTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        closeTimer?.cancel()
+        closeTimer = null
+        super.onDetachedFromWindow()
+    }
+
     private fun startTimer() {
         val context = context
         // Once a countdown has finished and stored the flag, later instances show the close icon
@@ -315,7 +328,7 @@ class FirstScreenCompoundView : AbstractCompoundView {
         } else {
             // Ten seconds with one-second ticks.
             val time: Long = 10 * 1000L
-            object : CountDownTimer(time, 1000L) {
+            closeTimer = object : CountDownTimer(time, 1000L) {
                 override fun onTick(remains: Long) {
                     // Integer division truncates, so 9400 ms remaining shows "9".
                     findViewById<TextView>(R.id.tv_close_time).text = (remains / 1000).toString()

@@ -44,6 +44,8 @@ class FourthScreenCompoundView : AbstractCompoundView {
      */
     var selectedSubscriptionType: SubscriptionType = SubscriptionType.THREE_MONTH
 
+    private var closeTimer: CountDownTimer? = null
+
     init {
         LinearLayout.inflate(context, R.layout.layout_start_fourth_screen, this)
         startTimer()
@@ -150,6 +152,17 @@ class FourthScreenCompoundView : AbstractCompoundView {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (closeTimer == null) startTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        closeTimer?.cancel()
+        closeTimer = null
+        super.onDetachedFromWindow()
+    }
+
     private fun startTimer() {
         val textView = findViewById<TextView>(R.id.tv_close_time)
         val imageView = findViewById<ImageView>(R.id.iv_close)
@@ -161,7 +174,7 @@ class FourthScreenCompoundView : AbstractCompoundView {
         } else {
             // Counts down 10 s in 1 s ticks. Integer division truncates, so 9 800 ms left shows
             // "9".
-            object : CountDownTimer(10000, 1000) {
+            closeTimer = object : CountDownTimer(10000, 1000) {
                 override fun onTick(remains: Long) {
                     textView.text = (remains / 1000).toString()
                 }

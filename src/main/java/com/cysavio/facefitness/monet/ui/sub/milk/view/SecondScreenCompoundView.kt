@@ -47,6 +47,8 @@ class SecondScreenCompoundView : AbstractCompoundView {
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
+    private var closeTimer: CountDownTimer? = null
+
     init {
         // Must run before any findViewById below, which all look up views from this inflated
         // layout.
@@ -276,6 +278,17 @@ class SecondScreenCompoundView : AbstractCompoundView {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (closeTimer == null) startTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        closeTimer?.cancel()
+        closeTimer = null
+        super.onDetachedFromWindow()
+    }
+
     // Counts down before revealing the close button, unless it was already revealed once
     private fun startTimer(){
         if (MilkSharedPrefsUtil.getCloseButtonFlag(context) == "closed") {
@@ -283,7 +296,7 @@ class SecondScreenCompoundView : AbstractCompoundView {
             findViewById<ImageView>(R.id.iv_close).visibility = View.VISIBLE
         } else {
             // Runs 10 s with 1 s ticks.
-            object : CountDownTimer(10000, 1000) {
+            closeTimer = object : CountDownTimer(10000, 1000) {
 
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division rounds down, so 9999 ms left shows "9".
