@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import ads.BannerAdStandIn
@@ -19,10 +20,13 @@ import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.R
 import com.cysavio.facefitness.app.di.FaceFitnessComponent
 import com.cysavio.facefitness.app.ui.congrat.CongratulateActivity
+import com.cysavio.facefitness.app.ui.main.MainTabs
 import com.cysavio.facefitness.app.ui.main.MainTabsActivity
+import com.cysavio.facefitness.domain.sets.SettingsRepository
 import com.cysavio.facefitness.local.db.FaceFitnessDatabase
 import com.cysavio.facefitness.local.repo.nav.Destination
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -129,6 +133,37 @@ class ExerciseFlowTest {
     }
 
     @Test
+    fun dayDoneEarlierStartsAgainAtItsFirstExercise() {
+        val activity = startDay {
+            val dao = db.getExercisesDao()
+            background { dao.dayExerciseEntries(programId, 1).blockingGet().forEach { dao.completeExercise(programId, 1, it.exerciseID) } }
+        }.get()
+        val number = { activity.findViewById<TextView>(R.id.txtvNumber).text.toString() }
+
+        activity.click(R.id.buStart)
+        assertEquals("EXERCISE 1", number())
+        // skipping completes the shown exercise and moves on
+        activity.click(R.id.txtvSkip)
+        activity.click(R.id.buStart)
+        assertEquals("EXERCISE 2", number())
+    }
+
+    @Test
+    fun voiceIsOnForANewUserUntilTheSoundIconTurnsItOff() {
+        val activity = startDay().get()
+        val settings = MainTabs.provided<SettingsRepository>("settingsRepositoryProvider")
+        // the stored exercise settings are read as the screen starts
+        idle()
+        val sound = activity.findViewById<ImageView>(R.id.sound_progress)
+        assertEquals(R.drawable.ic_sound_on, shadowOf(sound.drawable).createdFromResId)
+        assertTrue(settings.exerciseVoice)
+
+        sound.performClick()
+        assertEquals(R.drawable.ic_sound_off, shadowOf(sound.drawable).createdFromResId)
+        assertFalse(settings.exerciseVoice)
+    }
+
+    @Test
     fun givingUpWithAdsOffReturnsToTheDay() {
         val activity = startDay().get()
         giveUpAndExpectTheDay(activity)
@@ -158,10 +193,11 @@ class ExerciseFlowTest {
         assertEquals(MainTabsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    private fun startDay(): ActivityController<ExerciseActivity> {
+    private fun startDay(before: () -> Unit = {}): ActivityController<ExerciseActivity> {
         // the user let the camera mirror run
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         programId = syncCatalogue(app)
+        before()
         val days = background { db.getProgramDaysDao().dayCount(programId) }
         // the day's plan reminder was offered already, so a completed day goes to the congratulations
         FaceFitnessComponent.instance.notificationsRepository.notifyPlanScheduleSuggested()

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +121,31 @@ class PlanNotificationBroadcastReceiverTest {
 
         assertEquals(0, notifications.size())
         assertTrue(PlanNotificationBroadcastReceiver.currentSchedule(app).none())
+    }
+
+    @Test
+    fun alarmIsArmedOnTheSlotsWallClockMinuteAcrossAChangeToSummerTime() {
+        // a zone whose summer time starts this Monday at 01:00, as Berlin's starts one Sunday in March
+        val monday = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            while (get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) add(Calendar.DAY_OF_MONTH, -1)
+        }
+        val zone = SimpleTimeZone(0, "SummerFromMonday", monday.get(Calendar.MONTH), monday.get(Calendar.DAY_OF_MONTH), 0, 3_600_000,
+                (monday.get(Calendar.MONTH) + 3) % 12, 1, 0, 3_600_000)
+        val saved = TimeZone.getDefault()
+        TimeZone.setDefault(zone)
+        try {
+            PlanNotificationBroadcastReceiver.submitSchedule(app, PlanNotificationsSchedule().apply {
+                add(PlanNotificationsSchedule.Item(Type.PLAN_READY, PlanNotificationsSchedule.Item.SUNDAY, 21, 30))
+            })
+
+            val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+            val at = Calendar.getInstance(zone).apply { timeInMillis = alarm.triggerAtTime }
+            assertEquals(listOf(Calendar.SUNDAY, 21, 30, 0, 0), listOf(Calendar.DAY_OF_WEEK, Calendar.HOUR_OF_DAY,
+                    Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND).map(at::get))
+            assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
+        } finally {
+            TimeZone.setDefault(saved)
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.cysavio.facefitness.local.repo.nav.Destination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Job 5: a program day, its exercises, the proceed button and the exercise info sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +102,34 @@ class ProgramDayFragmentTest {
         activity.findViewById<View>(R.id.buStart).performClick()
         assertTrue(waitUntil { buttonText(activity) == activity.getString(R.string.button_start) })
         assertNotNull(nav.currentState as? Destination.DayDetail)
+    }
+
+    @Test
+    fun infoTapWhileTheListRefreshesLeavesTheNextTapWorking() {
+        val activity = MainTabsLaunch.start()
+        openDayOne(activity)
+        val exercises = activity.findViewById<RecyclerView>(R.id.recvExercises)
+        assertTrue(waitUntil { exercises.adapter?.itemCount == 4 })
+        exercises.tapItem(0) // binds the rows
+        val info = { exercises.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgvInfo) }
+        val staleInfo = info()
+        // a completed exercise refreshes the day; the tap comes before the next frame lays the rows out again
+        ShadowChoreographer.setPaused(true)
+        try {
+            val program = programId("PROGRAM_000001")
+            val dao = db.getExercisesDao()
+            background { dao.completeExercise(program, 1, dao.dayExerciseEntries(program, 1).blockingGet().first().exerciseID) }
+            assertTrue(waitUntil { buttonText(activity) == activity.getString(R.string.button_continue) })
+            staleInfo.performClick()
+            MainTabsLaunch.idle()
+            assertNull((nav.currentState as Destination.DayDetail).infoExerciseNumber)
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+
+        exercises.tapItem(0) // lays the rows out again
+        info().performClick()
+        assertTrue(waitUntil { (nav.currentState as Destination.DayDetail).infoExerciseNumber == 1.toShort() })
     }
 
     @Test
