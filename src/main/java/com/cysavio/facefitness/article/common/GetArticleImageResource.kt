@@ -20,5 +20,5 @@ fun getTextFromResource(appContext: Context, articleTitleId: String): CharSequen
             "string",
             appContext.packageName
         )
-    )!!
+    )
 }

@@ -161,7 +161,7 @@ internal class DetailedProgramRxFactory(
                 is ProgramPremiumStatus.PremiumRewarded -> {
                     // Only the rewarded day is open, whatever the purchase state.
                     behavior =
-                        if ((programEntity.premiumStatus as ProgramPremiumStatus.PremiumRewarded).availableDay == dayNumber) {
+                        if (programEntity.premiumStatus.availableDay == dayNumber) {
                             ProgramDayHeader.Behavior.OPEN
                         } else ProgramDayHeader.Behavior.SUGGEST_SUBSCRIBE
                 }

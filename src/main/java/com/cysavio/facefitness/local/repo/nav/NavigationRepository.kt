@@ -321,8 +321,7 @@ class NavigationRepository(
         if (value is Destination.DayCompleted ||
             (value is Destination.Settings)
         ) {
-            // The checks above guarantee the value is not null here.
-            val nav = Destination.Subscriptions(value!!)
+            val nav = Destination.Subscriptions(value)
             subjDest.onNext(nav)
             // The two sources are logged as different events: a completed day and settings.
             val a: AnalyzedEvent = if (value is Destination.DayCompleted)

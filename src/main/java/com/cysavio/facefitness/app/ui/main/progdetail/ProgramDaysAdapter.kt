@@ -90,8 +90,8 @@ class ProgramDaysAdapter constructor(private val presenter: ProgramDetailPresent
                     // Holders are recycled, so text left over from a progress row has to be
                     // cleared here.
                     txtvProgress.text = ""
-                    imgvProgress.setImageResource((item.styling as ProgramDayStyling.ProgramDayStylingWithIcon).imageRes)
-                    btnStartOneProgram.setImageResource((item.styling as ProgramDayStyling.ProgramDayStylingWithIcon).playDayImage)
+                    imgvProgress.setImageResource(item.styling.imageRes)
+                    btnStartOneProgram.setImageResource(item.styling.playDayImage)
                     imgvProgress.drawable?.let {
                         imgvProgress.setImageDrawable(it)
                     }
@@ -102,8 +102,8 @@ class ProgramDaysAdapter constructor(private val presenter: ProgramDetailPresent
                     // Clears an icon left over from an icon-styled row before showing the bars.
                     imgvProgress.setImageResource(0)
                     setProgressVisibility(View.VISIBLE)
-                    prbProgressBack.setTint((item.styling as ProgramDayStyling.ProgramDayStylingWithProgress).progressBack(theme))
-                    prbProgress.setTint((item.styling as ProgramDayStyling.ProgramDayStylingWithProgress).progressFore(theme))
+                    prbProgressBack.setTint(item.styling.progressBack(theme))
+                    prbProgress.setTint(item.styling.progressFore(theme))
                     prbProgress.progress = item.progress
                 }
                 else -> throw IllegalArgumentException("Unknown styling type")

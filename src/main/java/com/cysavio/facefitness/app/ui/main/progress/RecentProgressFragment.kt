@@ -144,7 +144,7 @@ class RecentProgressFragment : Fragment() {
                         )
 
                         requireView().findViewById<TextView>(R.id.tv_date_title).setDateAsFormattedText(
-                            date = (adapter.itemList[position] as RecentHolderModel).date
+                            date = adapter.itemList[position].date
                         )
                         return
                     }

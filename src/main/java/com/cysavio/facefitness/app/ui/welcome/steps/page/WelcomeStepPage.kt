@@ -2,7 +2,6 @@ package com.cysavio.facefitness.app.ui.welcome.steps.page
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
@@ -38,7 +37,7 @@ abstract class WelcomeStepPage<MvpViewType : MvpView, MvpPresenterType : MvpPres
     }
 
     private fun inflate() {
-        FrameLayout.inflate(context, R.layout.page_welcome_step, this as ViewGroup).apply {
+        FrameLayout.inflate(context, R.layout.page_welcome_step, this).apply {
             setTextOrHide(findViewById(R.id.txtv_question), getQuestion())
             setTextOrHide(findViewById(R.id.txtv_explanation), getExplanation())
 

@@ -40,7 +40,7 @@ class WelcomeStepsAdapter(
             else -> throw IllegalArgumentException("Unexpected page number $pageNumber")
         }
 
-        (newPage as View).layoutParams = ViewGroup.LayoutParams(
+        newPage.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         )
@@ -54,7 +54,7 @@ class WelcomeStepsAdapter(
         val page = pages.getOrPut(viewType.toShort()) {
             createPage(parent.context, viewType.toShort())
         }
-        return PageViewHolder(page as View)
+        return PageViewHolder(page)
     }
 
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
