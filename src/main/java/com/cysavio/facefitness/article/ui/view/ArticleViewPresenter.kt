@@ -44,13 +44,11 @@ class ArticleViewPresenter(
         // Drop any earlier stream, so repeated attaches never leave two subscriptions rendering.
         sub?.dispose()
 
-        val sub = navRepo
+        sub = navRepo
             .observableState
             .observeOn(schedulers.ui)
             .doOnNext(::showArticle)
             .subscribe()
-
-        this.sub = sub
     }
 
     private fun clearSubscription() {

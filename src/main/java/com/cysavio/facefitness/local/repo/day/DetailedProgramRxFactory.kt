@@ -61,14 +61,13 @@ internal class DetailedProgramRxFactory(
         // the correction below.
         val currentDay = firstIncompleteDayNumber
 
-        val dayHeaders1: MutableList<ProgramDayHeader> = mutableListOf()
+        val dayHeaders: MutableList<ProgramDayHeader> = mutableListOf()
 
         // Each header gets the preceding day (null for the first) so it can compare that day's
         // completion time with today's midnight.
         for (it in days.indices) {
-            dayHeaders1.add(dayEntityToHeader(view.program,if (it == 0) null else days[it - 1],days[it], currentDay))
+            dayHeaders.add(dayEntityToHeader(view.program,if (it == 0) null else days[it - 1],days[it], currentDay))
         }
-        val dayHeaders: MutableList<ProgramDayHeader> = dayHeaders1
 
         // When the current day is locked waiting for the next day, the day before it (index
         // currentDay-2) is re-checked. currentDay > 1 keeps that index non-negative.

@@ -157,11 +157,10 @@ internal class PlanNotificationBroadcastReceiver : BroadcastReceiver() {
             Calendar.FRIDAY -> 4
             else -> 5
         }
-        val calendarDayOfWeek: Int = todayDayOfWeek
 
         // Shown only when the item belongs to today's weekday and is not later than now. Otherwise
         // any plan notification is removed.
-        if (todayItem.dayOfWeek == calendarDayOfWeek && !todayItem.isAfter(today)) {
+        if (todayItem.dayOfWeek == todayDayOfWeek && !todayItem.isAfter(today)) {
             val data = PlanNotificationData(todayItem.type)
             Log.i(LOGTAG, "Showing a notification of type ${data.type.name}")
             repository.add(PlanNotifyRequest(data))

@@ -158,12 +158,10 @@ class ProgramDayPresenter(
         val approachesTime = exerciseHeader.entity.approachTime
         // Timed exercises show seconds; the others show a repetition count.
         return if (approachesTime != null) {
-            val approachesTimeString = approachesTime.timeInSecondsString()
-            approachesTimeString
+            approachesTime.timeInSecondsString()
         } else {
             // The count picks the plural form and also fills the format argument.
-            val repString = appContext.resources.getQuantityString(R.plurals.qf_repetition, repeats.toInt(), repeats.toInt())
-            repString
+            appContext.resources.getQuantityString(R.plurals.qf_repetition, repeats.toInt(), repeats.toInt())
         }
     }
 

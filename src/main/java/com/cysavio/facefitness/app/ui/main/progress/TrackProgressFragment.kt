@@ -18,7 +18,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.imageview.ShapeableImageView
@@ -159,8 +158,6 @@ class TrackProgressFragment : Fragment() {
 
     private fun initializeStaticImage() {
         val secondPhotoUri = _args.dataModel.lastPhotoUri
-        val options = RequestOptions()
-            .override(_screenWidth, _screenHeight)
 
         Glide.with(requireActivity())
             .asBitmap()
@@ -174,8 +171,6 @@ class TrackProgressFragment : Fragment() {
      */
     private fun initializeClippingImage() {
         val firstPhotoUri = _args.dataModel.firstPhotoUri
-        val options = RequestOptions()
-            .override(_screenWidth, _screenHeight)
 
         Glide.with(this)
             .asDrawable()

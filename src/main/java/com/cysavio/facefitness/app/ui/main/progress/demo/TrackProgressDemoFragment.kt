@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.imageview.ShapeableImageView
@@ -141,9 +140,6 @@ class TrackProgressDemoFragment : MvpAppCompatFragment(), TrackProgressDemoScree
     }
 
     private fun initializeStaticImage() {
-        val options = RequestOptions().override(_screenWidth, _screenHeight)
-        val options1: RequestOptions = options
-
         Glide.with(requireActivity())
             .asBitmap()
             .load(R.drawable.girl_after_demo)
@@ -151,9 +147,6 @@ class TrackProgressDemoFragment : MvpAppCompatFragment(), TrackProgressDemoScree
     }
 
     private fun initializeClippingImage() {
-        val options = RequestOptions().override(_screenWidth, _screenHeight)
-        val options1: RequestOptions = options
-
         // Glide.with(this) ties the request to the fragment's lifecycle, so the request is dropped
         // when the fragment is destroyed.
         Glide.with(this)

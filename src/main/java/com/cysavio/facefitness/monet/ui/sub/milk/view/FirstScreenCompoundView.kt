@@ -209,9 +209,8 @@ class FirstScreenCompoundView : AbstractCompoundView {
         val updatedPricePatternWithStangeSplitter =
             "$updatedPricePattern" + " $firstLineFreeMilk"
 
-        val subscriptionWithFree = updatedPricePatternWithStangeSplitter
         val subWithFreeString =
-            SpannableString.valueOf(subscriptionWithFree)
+            SpannableString.valueOf(updatedPricePatternWithStangeSplitter)
 
         val firstSubscriptionStartPos = 0
         val firstSubscriptionEndPos = updatedPricePattern.length
