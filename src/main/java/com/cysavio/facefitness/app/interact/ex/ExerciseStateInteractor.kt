@@ -176,7 +176,7 @@ class ExerciseStateInteractor(
 
     private fun runTimer() {
         startTime = System.currentTimeMillis()
-        badSetState(createOrGetState())
+        publishState(createOrGetState())
 
         // At most one timer runs. On replay the running timer is kept. It ticks every 500 ms with
         // no delay on the Timer's own thread, so the subjects emit from that thread.
@@ -202,7 +202,7 @@ class ExerciseStateInteractor(
         if (state.hasCompleted) {
             // play sound on complete
             (state as MutableExerciseState).suggestPlaySound()
-            badSetState(state)
+            publishState(state)
             stopTimer()
         }
     }
@@ -249,7 +249,7 @@ class ExerciseStateInteractor(
     /**
      * Publishes to both subjects, as showExercise does.
      */
-    private fun badSetState(state: ExerciseState) {
+    private fun publishState(state: ExerciseState) {
         subjState.onNext(state)
         publishSubject.onNext(state)
     }

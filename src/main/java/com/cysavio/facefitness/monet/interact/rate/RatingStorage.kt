@@ -69,10 +69,10 @@ class RatingStorage(
 
     private fun saveRemainCount(remain: Int) {
         count = remain
-        val curates = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
 
         getPreferences().edit(commit = true) {
-            putLong(KEY_LAST_DATE, curates)
+            putLong(KEY_LAST_DATE, now)
             putInt(KEY_REMAIN_COUNT, remain)
         }
     }

@@ -48,9 +48,9 @@ class ExpandLabelLayoutListener(private val labelView: TextView) : View.OnLayout
         //-----------------------
         // LABEL position
 
-        val immLabelText = labelView.layoutParams as FrameLayout.LayoutParams
+        val labelParams = labelView.layoutParams as FrameLayout.LayoutParams
 
-        val labelWidth = immLabelText.width
+        val labelWidth = labelParams.width
         val containerMarginStart = v.layoutParams.let {
             if (it is ViewGroup.MarginLayoutParams)
                 MarginLayoutParamsCompat.getMarginStart(it)
@@ -59,9 +59,9 @@ class ExpandLabelLayoutListener(private val labelView: TextView) : View.OnLayout
         }
 
         val marginStart = calculateExtraMargin(width, labelWidth, containerMarginStart)
-        immLabelText.marginStart += marginStart
+        labelParams.marginStart += marginStart
 
-        labelView.layoutParams = immLabelText
+        labelView.layoutParams = labelParams
     }
 
     private fun calculateExtraMargin(

@@ -113,10 +113,10 @@ class DayCompletedFragment : MvpAppCompatFragment(R.layout.fragment_day_complete
             // Adding the zone and DST offsets shifts UTC millis to local wall-clock time before
             // dividing into days. Example: at 23:00 UTC with a +3h offset, local time is 02:00 the
             // next day, so the result is one higher than the UTC day count.
-            val calendar1 = Calendar.getInstance()
+            val calendar = Calendar.getInstance()
             val offset =
-                calendar1[Calendar.ZONE_OFFSET].toLong() + calendar1[Calendar.DST_OFFSET].toLong()
-            val daysSinceEpoch = (calendar1.timeInMillis + offset) / TimeUnit.DAYS.toMillis(1)
+                calendar[Calendar.ZONE_OFFSET].toLong() + calendar[Calendar.DST_OFFSET].toLong()
+            val daysSinceEpoch = (calendar.timeInMillis + offset) / TimeUnit.DAYS.toMillis(1)
             return daysSinceEpoch.toInt()
         }
 

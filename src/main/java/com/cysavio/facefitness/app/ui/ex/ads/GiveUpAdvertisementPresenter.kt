@@ -40,7 +40,7 @@ class GiveUpAdvertisementPresenter(
         super.attachView(view)
 
         subscribeDestination()
-        runStuff()
+        waitBeforePreload()
     }
 
     override fun detachView(view: GiveUpAdvertisementBanner) {
@@ -59,7 +59,7 @@ class GiveUpAdvertisementPresenter(
     fun notifyCannotShowAd() = onAdClosed()
 
     // waits a moment, then continues on the main thread
-    private fun runStuff() {
+    private fun waitBeforePreload() {
         executor?.shutdownNow()
         executor = Executors.newSingleThreadScheduledExecutor().also {
             // Fires once after 800 ms; the work is posted to mainHandler rather than run on the

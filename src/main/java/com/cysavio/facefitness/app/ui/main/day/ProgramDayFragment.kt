@@ -93,11 +93,11 @@ class ProgramDayFragment : SimpleFragment(R.layout.fragment_program_day), Progra
 
     private fun afIsStartedFirstTime() {
         val context = this.requireContext()
-        val sharedPrefi = AfSharedUtil.getStringExtra(context, "is_already_started")
+        val startedFlag = AfSharedUtil.getStringExtra(context, "is_already_started")
 
         // "def_val" means the flag was never written; after saving "was_started" the event is not
         // sent again.
-        if (sharedPrefi == "def_val") {
+        if (startedFlag == "def_val") {
             AfSharedUtil.saveStringExtra(context, "is_already_started", "was_started")
             AfEventUtil.registerEvent(context, "af_first_start_fitness")
         }

@@ -30,9 +30,9 @@ class AndroidTimePicker : TimePicker {
 
         // Read once at inflation, so later locale changes do not switch the view.
         val currentLanguage = Locale.getDefault().language
-        val inJapanese = currentLanguage == Locale("en").language
+        val inEnglish = currentLanguage == Locale("en").language
 
         // 12-hour view for English, 24-hour view otherwise
-        underlying.setIs24HourView(inJapanese.not())
+        underlying.setIs24HourView(inEnglish.not())
     }
 }

@@ -92,13 +92,13 @@ class YourPersonalProgramHolder(itemView: View) : BaseViewHolder<ProgramHeaderMo
             // Ticks once a second until local midnight, then puts the continue label back.
             val timer = object: CountDownTimer(timeTillNewDay, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    val tmpc = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault())
+                    val calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault())
                     // The remaining milliseconds are formatted as a clock reading, so 81,000,000
                     // ms shows 22:30:00.
-                    tmpc.timeInMillis = millisUntilFinished
+                    calendar.timeInMillis = millisUntilFinished
                     val sdf = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
                     sdf.timeZone = TimeZone.getTimeZone("GTM")
-                    btnBeginYourPersonalProgram.text = sdf.format(tmpc.time)
+                    btnBeginYourPersonalProgram.text = sdf.format(calendar.time)
                 }
                 override fun onFinish() {
                     btnBeginYourPersonalProgram.text = itemView.context.getString(R.string.button_continue)
