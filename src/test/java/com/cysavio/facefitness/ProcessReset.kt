@@ -1,5 +1,6 @@
 package com.cysavio.facefitness
 
+import androidx.room.RoomDatabase
 import com.cysavio.facefitness.app.app.FaceFitnessComponents
 import com.cysavio.facefitness.app.di.FaceFitnessComponent
 import com.cysavio.facefitness.article.db.ArticlesDatabase
@@ -7,6 +8,7 @@ import com.cysavio.facefitness.common.util.other.voice.Voicer
 import com.cysavio.facefitness.local.db.FaceFitnessDatabase
 import com.cysavio.facefitness.notify.broadcast.plan.PlanNotificationBroadcastReceiver
 import org.junit.rules.ExternalResource
+import kotlin.concurrent.thread
 
 /**
  * Robolectric starts the Application again for every test in one class loader, while the app keeps its graph,
@@ -16,8 +18,11 @@ import org.junit.rules.ExternalResource
 class ProcessReset : ExternalResource() {
 
     override fun after() {
-        FaceFitnessDatabase::class.java.static("instance").let { it.get(null) as FaceFitnessDatabase? }?.close()
-        ArticlesDatabase::class.java.static("instance").let { it.get(null) as ArticlesDatabase? }?.close()
+        // A sync the test started may still be opening a database, and Room's close then deadlocks with it,
+        // so the old databases close aside while the next test goes on
+        listOf(FaceFitnessDatabase::class.java, ArticlesDatabase::class.java)
+                .mapNotNull { it.static("instance").get(null) as RoomDatabase? }
+                .forEach { thread(isDaemon = true) { it.close() } }
         listOf(FaceFitnessComponent::class.java to "mInstance", FaceFitnessDatabase::class.java to "instance",
                 ArticlesDatabase::class.java to "instance", Voicer::class.java to "instance",
                 PlanNotificationBroadcastReceiver::class.java to "mStorage")
