@@ -2,6 +2,7 @@ package com.cysavio.facefitness.monet.ui.sub.milk.view
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
@@ -32,6 +33,25 @@ abstract class AbstractCompoundView : LinearLayout {
         attrs,
         defStyleAttr
     )
+
+    /**
+     * The countdown before the close button shows. It stops while the view is off the window and
+     * starts again when the view comes back.
+     */
+    protected var closeTimer: CountDownTimer? = null
+
+    protected abstract fun startTimer()
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (closeTimer == null) startTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        closeTimer?.cancel()
+        closeTimer = null
+        super.onDetachedFromWindow()
+    }
 
     open fun submitPrices(newPrices: HashMap<String, Price>) {
         _lastPrices = newPrices

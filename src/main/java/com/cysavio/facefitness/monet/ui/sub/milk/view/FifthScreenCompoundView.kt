@@ -124,20 +124,7 @@ class FifthScreenCompoundView : AbstractCompoundView {
         priceListAdapter.submitList(list)
     }
 
-    private var closeTimer: CountDownTimer? = null
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (closeTimer == null) startTimer()
-    }
-
-    override fun onDetachedFromWindow() {
-        closeTimer?.cancel()
-        closeTimer = null
-        super.onDetachedFromWindow()
-    }
-
-    private fun startTimer() {
+    override fun startTimer() {
 
         val appCon = context
 

@@ -304,20 +304,7 @@ class FirstScreenCompoundView : AbstractCompoundView {
         }
     }
 
-    private var closeTimer: CountDownTimer? = null
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (closeTimer == null) startTimer()
-    }
-
-    override fun onDetachedFromWindow() {
-        closeTimer?.cancel()
-        closeTimer = null
-        super.onDetachedFromWindow()
-    }
-
-    private fun startTimer() {
+    override fun startTimer() {
         val context = context
         // Once a countdown has finished and stored the flag, later instances show the close icon
         // at once.

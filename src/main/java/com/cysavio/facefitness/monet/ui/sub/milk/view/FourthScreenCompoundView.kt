@@ -44,8 +44,6 @@ class FourthScreenCompoundView : AbstractCompoundView {
      */
     var selectedSubscriptionType: SubscriptionType = SubscriptionType.THREE_MONTH
 
-    private var closeTimer: CountDownTimer? = null
-
     init {
         LinearLayout.inflate(context, R.layout.layout_start_fourth_screen, this)
         startTimer()
@@ -152,18 +150,7 @@ class FourthScreenCompoundView : AbstractCompoundView {
         }
     }
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (closeTimer == null) startTimer()
-    }
-
-    override fun onDetachedFromWindow() {
-        closeTimer?.cancel()
-        closeTimer = null
-        super.onDetachedFromWindow()
-    }
-
-    private fun startTimer() {
+    override fun startTimer() {
         val textView = findViewById<TextView>(R.id.tv_close_time)
         val imageView = findViewById<ImageView>(R.id.iv_close)
         val context = context

@@ -47,8 +47,6 @@ class SecondScreenCompoundView : AbstractCompoundView {
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private var closeTimer: CountDownTimer? = null
-
     init {
         // Must run before any findViewById below, which all look up views from this inflated
         // layout.
@@ -278,19 +276,8 @@ class SecondScreenCompoundView : AbstractCompoundView {
         }
     }
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (closeTimer == null) startTimer()
-    }
-
-    override fun onDetachedFromWindow() {
-        closeTimer?.cancel()
-        closeTimer = null
-        super.onDetachedFromWindow()
-    }
-
     // Counts down before revealing the close button, unless it was already revealed once
-    private fun startTimer(){
+    override fun startTimer(){
         if (MilkSharedPrefsUtil.getCloseButtonFlag(context) == "closed") {
             findViewById<TextView>(R.id.tv_close_time).visibility = View.GONE
             findViewById<ImageView>(R.id.iv_close).visibility = View.VISIBLE

@@ -250,20 +250,7 @@ class ThirdScreenCompoundView : AbstractCompoundView {
         }
     }
 
-    private var closeTimer: CountDownTimer? = null
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (closeTimer == null) startTimer()
-    }
-
-    override fun onDetachedFromWindow() {
-        closeTimer?.cancel()
-        closeTimer = null
-        super.onDetachedFromWindow()
-    }
-
-    private fun startTimer() {
+    override fun startTimer() {
         val ctx = context
         // Once a countdown has finished, later instances show the close icon at once.
         if (MilkSharedPrefsUtil.getCloseButtonFlag(ctx) == "closed") {
