@@ -5,8 +5,11 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.widget.ImageView
 import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import androidx.navigation.findNavController
+import androidx.test.platform.app.InstrumentationRegistry
 import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.R
 import com.cysavio.facefitness.app.di.FaceFitnessComponent
@@ -137,5 +140,11 @@ class ProgressTabTest {
 
         activity.tap(R.id.button_compare_progress)
         assertEquals(R.id.trackProgressFragment, activity.currentDest())
+
+        // leaving the app saves the screen's state, the comparison's arguments among it, and the
+        // system writes it to a parcel
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state)
+        Parcel.obtain().apply { writeBundle(state); recycle() }
     }
 }

@@ -5,8 +5,9 @@ import android.net.Uri
 import java.io.Serializable
 
 /**
- * Carries the Uri of one captured photo as a Serializable value.
+ * Carries the Uri of one captured photo as a Serializable value. Uri is not Serializable, so it is
+ * transient, as in CalendarDayModel, and is not written when the model is serialized.
  */
 data class CaptureDataModel(
-    val photoUri: Uri
+    @Transient val photoUri: Uri
 ) : Serializable
