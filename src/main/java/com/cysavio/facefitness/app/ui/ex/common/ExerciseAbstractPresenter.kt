@@ -5,6 +5,7 @@ import com.cysavio.facefitness.local.repo.nav.Destination
 import com.cysavio.facefitness.local.repo.nav.NavigationRepository
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import moxy.MvpPresenter
 import moxy.MvpView
@@ -16,12 +17,17 @@ abstract class ExerciseAbstractPresenter<ViewType: MvpView>(
 
     private var onDestChange: ((Destination) -> Unit)? = null
     private var lastDest: Destination = Destination.None
+    private var subDest: Disposable? = null
 
     protected val disposable = CompositeDisposable()
 
+    /**
+     * Subscribes only while no destination subscription is live, so a view attached again after a
+     * stop and start adds no second one. A subclass clearing disposable ends it.
+     */
     override fun attachView(view: ViewType) {
         super.attachView(view)
-        subscribeDestination()
+        if (subDest?.isDisposed != false) subscribeDestination()
     }
 
     protected abstract fun start()
@@ -41,7 +47,7 @@ abstract class ExerciseAbstractPresenter<ViewType: MvpView>(
     private fun isStarted() = attachedViews.size == 1
 
     private fun subscribeDestination() {
-        disposable.add(navRepo.observableState
+        subDest = navRepo.observableState
                 .observeOn(schedulers.ui)
                 .doOnNext {
 
@@ -61,10 +67,12 @@ abstract class ExerciseAbstractPresenter<ViewType: MvpView>(
                         }
                     }
                 }
-                .subscribe())
+                .subscribe()
+        disposable.add(subDest!!)
     }
 
     private fun detachAllViews() {
-        attachedViews.forEach { detachView(it) }
+        // A copy, because detachView removes from attachedViews.
+        attachedViews.toList().forEach { detachView(it) }
     }
 }
