@@ -66,13 +66,12 @@ class ExerciseCommonPresenter(
     }
 
     override fun detachView(view: ExerciseScreen) {
-        // Teardown waits for the save, because the save's own subscription sits in disposable and
-        // clearing it first would cancel the save.
-        saveState {
-            disposable.clear()
-            adsCallback?.let { adsRepo.removeCallback(it) }
-            exInteractor.dispose()
-        }
+        // Teardown runs at once, so a view that attaches again before the save ends keeps its new
+        // subscriptions. The save joins disposable after the clear, so the clear cannot cancel it.
+        disposable.clear()
+        adsCallback?.let { adsRepo.removeCallback(it) }
+        exInteractor.dispose()
+        saveState {}
         viewState.setContentVisible(false)
         super.detachView(view)
     }

@@ -54,15 +54,7 @@ class ExerciseFlowTest {
     @Test
     fun wholeDayRecordsCompletionsAndCongratulates() {
         val activity = startDay().get()
-        val entries = background { db.getExercisesDao().countEntries(programId, 1) }.toInt()
-
-        var steps = 0
-        while (shadowOf(activity).peekNextStartedActivity() == null && steps++ < 3 * entries) {
-            activity.click(R.id.buStart)
-            // a timed exercise offers skip, a counted one is done with the done button
-            activity.click(if (activity.findViewById<View>(R.id.txtvSkip).visibility == View.VISIBLE) R.id.txtvSkip else R.id.imgvDone)
-        }
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val entries = runWholeDay(activity)
 
         assertEquals(CongratulateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         // a new user has rating prompts left
@@ -70,6 +62,16 @@ class ExerciseFlowTest {
         assertEquals(entries, background { db.getExercisesDao().idsOfCompleted(programId, 1) }.size)
         assertNotNull(background { db.getProgramDaysDao().completeDate(programId, 1) })
         assertTrue(background { db.getExerciseCompletionDao().findAll().blockingGet() }.isNotEmpty())
+    }
+
+    @Test
+    fun leavingAndComingStraightBackStillFinishesTheDay() {
+        val controller = startDay()
+        // back before the save that the stop started is done
+        controller.pause().stop().start().resume()
+        runWholeDay(controller.get())
+
+        assertEquals(CongratulateActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -207,6 +209,19 @@ class ExerciseFlowTest {
         // as MainTabsActivity.showExercisesScreen
         return Robolectric.buildActivity(ExerciseActivity::class.java, Intent(app, ExerciseActivity::class.java)).setup()
                 .also { idle() }
+    }
+
+    /** Starts and finishes each exercise until the next screen starts; returns the day's exercise count. */
+    private fun runWholeDay(activity: ExerciseActivity): Int {
+        val entries = background { db.getExercisesDao().countEntries(programId, 1) }.toInt()
+        var steps = 0
+        while (shadowOf(activity).peekNextStartedActivity() == null && steps++ < 3 * entries) {
+            activity.click(R.id.buStart)
+            // a timed exercise offers skip, a counted one is done with the done button
+            activity.click(if (activity.findViewById<View>(R.id.txtvSkip).visibility == View.VISIBLE) R.id.txtvSkip else R.id.imgvDone)
+        }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return entries
     }
 
     private fun ExerciseActivity.click(id: Int) {
