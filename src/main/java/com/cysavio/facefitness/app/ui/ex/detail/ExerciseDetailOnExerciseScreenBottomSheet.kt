@@ -71,8 +71,10 @@ class ExerciseDetailOnExerciseScreenBottomSheet : ExerciseDetailBottomSheet(), E
         // work runs while this view is still attached.
         if(instanceNumber == lastInstanceNumber) {
             presenter.onAppPotentiallyWentToBackground()
-            presenter.detachView(this)
         }
+        // Detaches only itself, so an older sheet stopped after its replacement was made does not
+        // stay attached.
+        presenter.detachView(this)
         super.onStop()
     }
 

@@ -56,17 +56,17 @@ class ExerciseProgressFragment : Fragment(R.layout.fragment_exercise_progress), 
 
     override fun onStart() {
         super.onStart()
-        // Only the newest instance attaches and detaches, so a still-live older fragment never
-        // registers as a second view.
+        // Only the newest instance attaches, so a still-live older fragment never registers as a
+        // second view.
         if (instanceNumber == lastInstanceNumber) {
             presenter.attachView(this)
         }
     }
 
     override fun onStop() {
-        if (instanceNumber == lastInstanceNumber) {
-            presenter.detachView(this)
-        }
+        // Detaches only itself, so an older instance stopped after its replacement was made does
+        // not stay attached.
+        presenter.detachView(this)
         super.onStop()
     }
 

@@ -41,12 +41,11 @@ class ExerciseVideoFragment : Fragment(R.layout.fragment_exercise_video), Exerci
     }
 
     override fun onDestroyView() {
-        // An older instance being torn down leaves the newest instance's player and presenter
-        // attachment untouched.
-        if (instanceNumber == lastInstanceNumber) {
-            player.stop()
-            presenter.detachView(this)
-        }
+        // Every instance stops its own player and detaches only itself, so an older instance torn
+        // down after its replacement was made is not left playing or attached, and the newest
+        // instance's player and attachment stay untouched.
+        player.stop()
+        presenter.detachView(this)
         super.onDestroyView()
     }
 
