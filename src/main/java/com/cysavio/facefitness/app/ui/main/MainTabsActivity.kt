@@ -77,8 +77,9 @@ class MainTabsActivity : MvpAppCompatActivity(), MainTabsScreen {
     }
 
     override fun setupTabs() {
-        // Set before the listener is attached, so this first selection does not reach the
-        // presenter.
+        // Set while no listener is attached, so this selection does not reach the presenter, on
+        // the first attach or on a later one.
+        findViewById<NonFlickeringBottomNavigationView>(R.id.vBottomNav).setOnNavigationItemSelectedListener(null)
         findViewById<NonFlickeringBottomNavigationView>(R.id.vBottomNav).selectedItemId = R.id.miPrograms
         // A null tint list shows the icons in their own colors instead of a uniform tint.
         findViewById<NonFlickeringBottomNavigationView>(R.id.vBottomNav).itemIconTintList = null

@@ -517,10 +517,11 @@ class NavigationRepository(
             value.dayNumber,
             status.suggestRateAfter
         )
-        // Subscribers receive Outside and then ProgramsList, in that order. The value held
-        // afterwards is ProgramsList.
-        subjDest.onNext(Destination.Outside(nextDestination = n))
+        // Subscribers receive ProgramsList and then Outside, in that order. The value held
+        // afterwards is Outside, so a screen that subscribes again on return gets the day's
+        // completion.
         subjDest.onNext(Destination.ProgramsList(false))
+        subjDest.onNext(Destination.Outside(nextDestination = n))
 
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cysavio.facefitness.ProcessReset
 import com.cysavio.facefitness.app.R
+import com.cysavio.facefitness.app.ui.congrat.CongratulateActivity
 import com.cysavio.facefitness.app.ui.main.MainTabsActivity
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch
 import com.cysavio.facefitness.app.ui.main.MainTabsLaunch.currentDestId
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: after a finished day the plan sheet asks for a schedule; with notifications off, enabling leads to app settings. */
+/** Job 6: after a finished day the plan sheet asks for a schedule; with notifications off, enabling leads to app settings, and the return to the congratulations. */
 @RunWith(RobolectricTestRunner::class)
 class PlanAfterDayTest {
 
@@ -33,7 +34,7 @@ class PlanAfterDayTest {
     val process = ProcessReset()
 
     @Test
-    fun finishedDayAsksForAPlanAndLeadsToAppSettings() {
+    fun finishedDayAsksForAPlanAndLeadsToAppSettingsThenToTheCongratulations() {
         val first = MainTabsLaunch.start()
         MainTabsLaunch.openProgram(first, "PROGRAM_000001", premium = false)
         val days = first.findViewById<RecyclerView>(R.id.recvDays)
@@ -48,7 +49,8 @@ class PlanAfterDayTest {
 
         val context = MainTabsLaunch.context
         shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
-        val activity: MainTabsActivity = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainTabsActivity::class.java).setup()
+        val activity: MainTabsActivity = controller.get()
         assertTrue(waitUntil { activity.currentDestId() == R.id.fragmDay })
         val sheet = activity.findViewById<View>(R.id.fragmSetPlan)
         assertTrue(waitUntil { sheet.visibility == View.VISIBLE && sheet.layoutParams.height != 0 })
@@ -61,5 +63,11 @@ class PlanAfterDayTest {
 
         assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        // back from the app settings, the finished day is congratulated
+        shadowOf(activity).clearNextStartedActivities()
+        controller.pause().stop().start().resume()
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        assertEquals(CongratulateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
