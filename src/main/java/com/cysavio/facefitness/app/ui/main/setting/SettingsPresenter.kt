@@ -57,10 +57,12 @@ class SettingsPresenter(
 
     fun onStop() {
         stopListenChanges()
-        // Flush and clear run on the io scheduler, so onStop does not block the ui thread.
+        // Cleared at once, so a quick restart keeps the subscriptions that onStart adds. The
+        // flush joins disposable afterwards and runs on the io scheduler, so onStop does not block
+        // the ui thread.
+        disposable.clear()
         async {
             settingsRepo.flush()
-            disposable.clear()
         }
     }
 
