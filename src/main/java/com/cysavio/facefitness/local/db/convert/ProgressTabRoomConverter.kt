@@ -22,16 +22,17 @@ class ProgressTabRoomConverter {
     }
 
     /**
-     * Uris are stored in their string form and parsed back.
+     * Uris are stored in their string form and parsed back, and null maps to null in both
+     * directions.
      */
     @TypeConverter
-    fun uriToString(uri: Uri?): String {
-        return uri.toString()
+    fun uriToString(uri: Uri?): String? {
+        return uri?.toString()
     }
 
     @TypeConverter
-    fun stringToUri(uri: String?): Uri {
-        return Uri.parse(uri)
+    fun stringToUri(uri: String?): Uri? {
+        return uri?.let(Uri::parse)
     }
 
 }
