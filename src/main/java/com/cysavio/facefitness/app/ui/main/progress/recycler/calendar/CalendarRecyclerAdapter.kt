@@ -152,7 +152,7 @@ class CalendarRecyclerAdapter(
 
             itemView.findViewById<TextView>(R.id.day_number).text = calendarItemModel.date.getDayNumber()
 
-            colorNotSelected(calendarItemModel)
+            if (calendarItemModel.isSelected) colorSelected(calendarItemModel) else colorNotSelected(calendarItemModel)
         }
 
         private fun bindCompositeType() {
