@@ -2,9 +2,12 @@ package com.cysavio.facefitness.notify.view.plan
 
 import android.content.res.Resources
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.cysavio.facefitness.common.util.func.dimen
 import com.cysavio.facefitness.common.util.func.string
 import com.cysavio.facefitness.common.util.func.toUpperCaseWithDefaultLocale
@@ -48,7 +51,7 @@ class PlanNotificationsInflater private constructor(private val target: ViewGrou
             TITLE_GRAVITY_CENTER
         )
 
-        titleArray.getDimensionPixelSize(
+        val titleBottomMargin = titleArray.getDimensionPixelSize(
             R.styleable.PlanNotificationsView_titleBottomMargin,
             target.context.dimen(R.dimen.plannotif_titlebottommargin_default)
         )
@@ -59,10 +62,18 @@ class PlanNotificationsInflater private constructor(private val target: ViewGrou
         // These attributes are read by raw namespace and name, not through the styleable.
         val uppercaseTitleAttr: Boolean = attrs.getAttributeBooleanValue(NS, ATTR_TITLE_UPPERCASE, false)
 
-        val title: String = attrs.string(target.context, NS, ATTR_TITLE_TEXT)
+        var title: String = attrs.string(target.context, NS, ATTR_TITLE_TEXT)
 
         if (uppercaseTitleAttr) {
-            title.toUpperCaseWithDefaultLocale()
+            title = title.toUpperCaseWithDefaultLocale()
+        }
+
+        // The title view stays gone when the layout gives no title.
+        root.findViewById<TextView>(R.id.txtvPlanTitle).apply {
+            text = title
+            gravity = if (alignment == TITLE_GRAVITY_START) Gravity.START else Gravity.CENTER_HORIZONTAL
+            (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = titleBottomMargin
+            visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
         }
 
     }

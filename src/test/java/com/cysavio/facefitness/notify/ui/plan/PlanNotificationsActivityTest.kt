@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
 import android.widget.TimePicker
 import android.widget.ToggleButton
 import com.cysavio.facefitness.ProcessReset
@@ -119,6 +120,7 @@ class PlanNotificationsActivityTest {
         val activity = openFromSettings()
 
         waitFor("the schedule") { activity.weekdayToggles().any { it.isChecked } }
+        assertEquals(app.getString(R.string.notify_plan_title), activity.findViewById<TextView>(R.id.txtvPlanTitle).text.toString())
         assertEquals(listOf(0, 4), activity.weekdayToggles().indices.filter { activity.weekdayToggles()[it].isChecked })
         val time = activity.findViewById<TimePicker>(R.id.timePicker)
         assertEquals(8, time.hour)
