@@ -4,10 +4,10 @@ import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
 import com.cysavio.facefitness.common.util.func.dimen
 import com.cysavio.facefitness.common.util.func.string
 import com.cysavio.facefitness.common.util.func.toUpperCaseWithDefaultLocale
@@ -73,7 +73,7 @@ class PlanNotificationsInflater private constructor(private val target: ViewGrou
             text = title
             gravity = if (alignment == TITLE_GRAVITY_START) Gravity.START else Gravity.CENTER_HORIZONTAL
             (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = titleBottomMargin
-            visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
+            isVisible = title.isNotEmpty()
         }
 
     }
